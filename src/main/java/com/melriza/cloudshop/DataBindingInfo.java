@@ -1,0 +1,7 @@
+package com.melriza.cloudshop;
+
+public class DataBindingInfo {
+
+    public DataBindingInfo() {
+    }
+}

@@ -1,0 +1,27 @@
+package com.melriza.cloudshop.common.network
+
+import com.melriza.cloudshop.RetrofitService
+
+import java.util.concurrent.TimeUnit
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class RetrofitAddCookieBuilder : IBuilder {
+    override fun createRetrofitService(): RetrofitService {
+        val okHttpBuilder = OkHttpClient.Builder()
+        okHttpBuilder.connectTimeout(10, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(10,TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(10,TimeUnit.SECONDS)
+        val client = okHttpBuilder.addInterceptor(AddCookiesInterceptor()).build()
+
+        val retrofit = Retrofit.Builder()
+            .baseUrl("http://app.shop.example/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .client(client)
+            .build()
+        return retrofit.create(RetrofitService::class.java)
+    }
+}

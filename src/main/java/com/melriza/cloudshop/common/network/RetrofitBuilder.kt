@@ -1,0 +1,17 @@
+package com.melriza.cloudshop.common.network
+
+import com.melriza.cloudshop.RetrofitService
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+class RetrofitBuilder : IBuilder {
+
+    override fun createRetrofitService(): RetrofitService {
+        val retrofit = Retrofit.Builder()
+            .baseUrl("http://app.shop.example/")
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+        return retrofit.create(RetrofitService::class.java)
+    }
+}

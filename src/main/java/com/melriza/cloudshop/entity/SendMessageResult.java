@@ -1,0 +1,5 @@
+package com.melriza.cloudshop.entity;
+
+// 发送验证码结果
+public class SendMessageResult extends BaseResult {
+}

@@ -1,0 +1,27 @@
+package com.melriza.cloudshop.view.activity;
+
+import android.os.Bundle;
+
+import com.britevo.mvvm.BaseMvvmActivity;
+import com.melriza.cloudshop.R;
+import com.melriza.cloudshop.databinding.SalesHallActivityBinding;
+import com.melriza.cloudshop.viewmodel.sales.SiftSalesHallViewModel;
+
+public class SiftSalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding, SiftSalesHallViewModel> {
+
+    @Override
+    public int initContentView(Bundle savedInstanceState) {
+        return R.layout.sift_sales_hall;
+    }
+
+    @Override
+    public int initVariableId() {
+        return 2;
+    }
+
+    @Override
+    public void initData() {
+        super.initData();
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.melriza.cloudshop.viewmodel.sales;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.britevo.mvvm.BaseViewModel;
+import com.melriza.cloudshop.RangerContext;
+
+public class SaleAllViewModel extends BaseViewModel {
+
+
+
+    public SaleAllViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Reads the cached login flag, which is false when HAS_LOGIN_CACHE was never saved.
+     */
+    public boolean hasLogin() {
+        return RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
+    }
+}
