@@ -114,6 +114,9 @@ public class RangerContext {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
+        if (!(context instanceof Activity)) {
+            return;
+        }
         animRightToLeftActivity((Activity) context);
         if (!going) {
             ((Activity) context).finish();
@@ -135,12 +138,17 @@ public class RangerContext {
                 .appendPath("authorization").appendQueryParameter("tag", "h5").build();
 
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         if(tipFlag==1){
             Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
         }
 
-        animRightToLeftActivity((Activity) context);
+        if (context instanceof Activity) {
+            animRightToLeftActivity((Activity) context);
+        }
 
     }
 

@@ -7,6 +7,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 class RetrofitAddCookieBuilder : IBuilder {
@@ -20,6 +21,7 @@ class RetrofitAddCookieBuilder : IBuilder {
         val retrofit = Retrofit.Builder()
             .baseUrl("http://app.shop.example/")
             .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)
             .build()
         return retrofit.create(RetrofitService::class.java)

@@ -1,0 +1,152 @@
+package com.melriza.cloudshop.databinding;
+
+import android.arch.lifecycle.LifecycleOwner;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import com.melriza.cloudshop.R;
+
+/**
+ * Concrete sale order binding, laid out like the order fragment: toolbar include, tab strip and
+ * pager. The toolbar view model is pushed to the include.
+ */
+public class SaleFragmentBindingImpl extends SaleFragmentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        // Four slots: 0 the root LinearLayout, 1 the included toolbar, 2 the tab strip, 3 the pager.
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, 
+            new String[] {"fragment_toolbar"},
+            new int[] {1},
+            new int[] {R.layout.fragment_toolbar});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.st_title_layout, 2);
+        sViewsWithIds.put(R.id.viewpager, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public SaleFragmentBindingImpl(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private SaleFragmentBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed local field: slot 0, the toolbar include.
+        super(bindingComponent, root, 1
+            , (com.flyco.tablayout.SlidingTabLayout) bindings[2]
+            , (com.melriza.cloudshop.databinding.FragmentToolbarBinding) bindings[1]
+            , (android.support.v4.view.ViewPager) bindings[3]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x8L;
+        }
+        toolbarInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (toolbarInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setToolbarViewModel((com.melriza.cloudshop.viewmodel.ToolbarViewModel) variable);
+        }
+        else if (2 == variableId) {
+            setViewModel((com.melriza.cloudshop.viewmodel.SaleViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setToolbarViewModel(@Nullable com.melriza.cloudshop.viewmodel.ToolbarViewModel ToolbarViewModel) {
+        this.mToolbarViewModel = ToolbarViewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+    @Override
+    public void setViewModel(@Nullable com.melriza.cloudshop.viewmodel.SaleViewModel ViewModel) {
+        // Only stored: executeBindings reads nothing from it.
+        this.mViewModel = ViewModel;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeToolbarInclude((com.melriza.cloudshop.databinding.FragmentToolbarBinding) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onChangeToolbarInclude(com.melriza.cloudshop.databinding.FragmentToolbarBinding ToolbarInclude, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        com.melriza.cloudshop.viewmodel.ToolbarViewModel ToolbarViewModel = mToolbarViewModel;
+        // 0xa = toolbarViewModel (0x2) | full refresh (0x8).
+        if ((dirtyFlags & 0xaL) != 0) {
+
+            toolbarInclude.setToolbarViewModel(ToolbarViewModel);
+        }
+        executeBindingsOn(toolbarInclude);
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): toolbarInclude
+        flag 1 (0x2L): toolbarViewModel
+        flag 2 (0x4L): viewModel
+        flag 3 (0x8L): null
+    flag mapping end*/
+}
