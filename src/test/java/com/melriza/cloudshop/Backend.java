@@ -3,9 +3,19 @@ package com.melriza.cloudshop;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import cloudshop.server.ReplacementServer;
 
+import com.melriza.cloudshop.view.activity.LoginActivity;
+
+import com.hwangjr.rxbus.RxBus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -25,7 +35,26 @@ public final class Backend {
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
         }
         server.reset();
+        freshSingletons();
         return server;
+    }
+
+    /**
+     * Robolectric makes a new Application for each test, but the app's process-wide singletons
+     * outlive it: give RangerContext this test's preferences and RxBus no subscribers of old tests.
+     */
+    private static void freshSingletons() {
+        try {
+            Field context = RangerContext.class.getDeclaredField("mRangerContext");
+            context.setAccessible(true);
+            context.set(null, null);
+            Field bus = RxBus.class.getDeclaredField("sBus");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        RangerContext.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds (answers arrive on other threads). */
@@ -42,5 +71,16 @@ public final class Backend {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Logs in as a user would: types into LoginActivity and taps its button. */
+    public static void login(String name, String password) {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivity login = controller.get();
+        ((EditText) login.findViewById(R.id.name_edit)).setText(name);
+        ((EditText) login.findViewById(R.id.pass_edit)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        waitFor(() -> RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false));
+        controller.pause().stop().destroy();
     }
 }
