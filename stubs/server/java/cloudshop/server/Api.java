@@ -395,7 +395,13 @@ final class Api {
 
     private JsonObject orderDetail(JsonObject j) {
         User me = auth(j);
-        return ok(orderJson(partyOrder(me, num(j, "contractOrderId", 0)), me));
+        return ok(orderJson(contractOrder(me, num(j, "contractOrderId", 0)), me));
+    }
+
+    /** The order of the contract order id, if the caller's company is its buyer or seller. */
+    private Order contractOrder(User me, int contractOrderId) {
+        Order o = Store.byId(db.orders, x -> x.contractOrderId, contractOrderId);
+        return partyOrder(me, o == null ? 0 : o.id);
     }
 
     /** The order if the caller's company is its buyer or seller. */
@@ -419,8 +425,9 @@ final class Api {
     /** Signs the contract for the caller's side after checking the SMS code; both sides signed = waiting for delivery. */
     private JsonObject orderSign(JsonObject j) {
         User me = auth(j);
+        Order o = contractOrder(me, num(j, "id", 0));
         Integer oid = id(j, "orderId");
-        Order o = partyOrder(me, oid != null ? oid : num(j, "id", 0));
+        if (oid != null && oid != o.id) throw new Fail(400, "合同与订单不符");
         if (o.state < 1 || o.state > 3) throw new Fail(400, "当前订单状态不能签订合同");
         boolean buyer = o.corpId == me.corpId;
         if ((buyer ? o.asignstate : o.bsignstate) == 1) throw new Fail(400, "您已签署该合同");

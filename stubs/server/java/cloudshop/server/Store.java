@@ -204,7 +204,8 @@ public class Store {
         if (o.warehouseCn == null) o.warehouseCn = o.deliveryAddress;
         o.settlementTypeStr = dict("settlementType", o.settlementType);
         if (o.orderCode == null) o.orderCode = "DD" + digits(o.createTime).substring(0, 8) + String.format("%04d", o.id);
-        o.contractOrderId = o.id;
+        // contract orders are numbered in their own series, apart from the order ids
+        if (o.contractOrderId == 0) o.contractOrderId = Math.max(1000, nextId(orders, x -> x.contractOrderId));
         o.contractCode = "HT" + o.orderCode.substring(2);
         o.contractPath = HOST + "/contract/" + o.id + ".html";
         o.totalAmount = round(o.price * o.num, 2);

@@ -75,6 +75,7 @@ public class GoodsListAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent();
                 intent.setClass(context, OrderDetailActivity.class);
                 intent.putExtra("order_id", recordsBean.id);
+                intent.putExtra("contract_order_id", recordsBean.contractOrderId);
                 intent.putExtra("order_code", recordsBean.orderCode);
                 context.startActivity(intent);
             }

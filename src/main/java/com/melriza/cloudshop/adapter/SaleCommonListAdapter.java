@@ -98,6 +98,7 @@ public class SaleCommonListAdapter extends RecyclerView.Adapter {
                 Intent intent = new Intent();
                 intent.setClass(context, OrderDetailActivity.class);
                 intent.putExtra("order_id", recordsBean.id);
+                intent.putExtra("contract_order_id", recordsBean.contractOrderId);
                 intent.putExtra("order_code", recordsBean.orderCode);
                 context.startActivity(intent);
             }
@@ -148,8 +149,8 @@ public class SaleCommonListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * For stateZm 1, 3 and 9 only the contract button shows. For 4 to 6 both containers show, and
-     * state3Tv depends on deliveryType. Any other value hides both.
+     * For stateZm 1, 3 and 9 only the contract button shows. For 4 to 6 the records button shows,
+     * and the dispatch button unless deliveryType is 1. Any other value hides both.
      */
     private void setStateShow(ViewHolder holder, SaleOrderListResult.DataBean.RecordsBean recordsBean) {
         switch (recordsBean.stateZm) {
@@ -165,11 +166,11 @@ public class SaleCommonListAdapter extends RecyclerView.Adapter {
             case 6:
                 holder.binding.state2Rl.setVisibility(View.VISIBLE);
                 holder.binding.state3Rl.setVisibility(View.VISIBLE);
-                // A deliveryType other than 1 or 2 leaves state2Tv's text and state3Tv's
-                // visibility as an earlier bind left them.
+                // A deliveryType other than 1 or 2 leaves state2Tv's and state3Tv's text as an
+                // earlier bind left them.
                 if (recordsBean.deliveryType == 1) {// 自提
                     holder.binding.state2Tv.setText("提货记录");
-                    holder.binding.state3Tv.setVisibility(View.GONE);
+                    holder.binding.state3Rl.setVisibility(View.GONE);
                 } else if (recordsBean.deliveryType == 2) {// 送货
                     holder.binding.state2Tv.setText("送货记录");
                     holder.binding.state3Tv.setVisibility(View.VISIBLE);

@@ -31,6 +31,7 @@ import okhttp3.RequestBody;
 public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBinding, OrderDetailViewModel> implements View.OnClickListener{
     private static final String TAG="OrderDetailActivity";
     int  orderId;
+    int contractOrderId;
 
     private String signPathDelivery;
     private PromptViewDialog mPromptDialog;
@@ -71,12 +72,13 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
             }
         });
 
-        // Without the extra, orderId stays 0 and the detail request below is still sent with id 0.
+        // The order id is what cancel sends; the detail request is keyed by the contract order id.
         if ( getIntent().hasExtra("order_id") ) {
             orderId = getIntent().getIntExtra("order_id",0) ;
         }
+        contractOrderId = getIntent().getIntExtra("contract_order_id", 0);
 
-        getOrderDetail(orderId);
+        getOrderDetail(contractOrderId);
 
         // If the extra is absent, string concatenation shows the label as "订单号：null".
         String orderCode= getIntent().getStringExtra("order_code");
@@ -328,7 +330,7 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
                                     // After a successful cancel, the detail is fetched again so
                                     // setViewInfo redraws the new state, e.g. state 8 hides the
                                     // cancel button.
-                                    getOrderDetail(orderId);
+                                    getOrderDetail(contractOrderId);
                                     break;
 
                                 // For -99 nothing is shown here; the dialog is still closed by
