@@ -164,7 +164,6 @@ public class Store {
         for (Listing l : sales) fill(l);
         for (Listing l : purchases) {
             fill(l);
-            if (l.price == null) l.price = 0.0;
             User u = user(l.userId);
             if (l.connectMan == null && u != null) l.connectMan = u.userName;
             if (l.connectPhone == null && u != null) l.connectPhone = u.phone;

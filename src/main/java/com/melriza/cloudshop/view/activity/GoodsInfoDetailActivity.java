@@ -149,7 +149,7 @@ public class GoodsInfoDetailActivity extends BaseMvvmActivity<GoodsInfoDetailAct
                         switch (baseResult.code) {
                             case 200:
                                 Toast.makeText(getApplication(), "下单成功！", Toast.LENGTH_SHORT).show();
-                                RxBus.get().post(RxBusEvent.MainFlushMainEvent.obtain(1, true));
+                                RxBus.get().post(RxBusEvent.MainFlushMainEvent.obtain(2, true));
                                 Intent intent = new Intent(getApplication(), MainActivity.class);
                                 startActivity(intent);
                                 break;

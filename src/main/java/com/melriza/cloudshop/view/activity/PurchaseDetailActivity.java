@@ -110,7 +110,7 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
         }
         // Any value below 50 is rejected; exactly 50 passes.
         if (Double.parseDouble(binding.priceEdit.getEditableText().toString()) < 50) {
-            Toast.makeText(this, "不能小于最小交易量50吨", Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, "单价不能小于50元", Toast.LENGTH_SHORT).show();
             return;
         }
         // With no stored login, the user id falls back to 0 and the session to "default", and the
@@ -213,7 +213,7 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
         binding.infoTv.setText(stringBuilder.toString());
 
 
-        if (recordsBean.price == 0) {
+        if (recordsBean.price == null || recordsBean.price == 0) {
             //用"0"表示“面谈”
             binding.priceTv.setText("面谈");
         } else {
