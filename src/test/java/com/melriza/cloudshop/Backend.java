@@ -2,6 +2,7 @@ package com.melriza.cloudshop;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -41,7 +42,8 @@ public final class Backend {
 
     /**
      * Robolectric makes a new Application for each test, but the app's process-wide singletons
-     * outlive it: give RangerContext this test's preferences and RxBus no subscribers of old tests.
+     * outlive it: give RangerContext this test's preferences, RxBus no subscribers of old tests and
+     * view models this test's Application.
      */
     private static void freshSingletons() {
         try {
@@ -51,6 +53,9 @@ public final class Backend {
             Field bus = RxBus.class.getDeclaredField("sBus");
             bus.setAccessible(true);
             bus.set(null, null);
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -64,6 +64,7 @@ public class QuotationInfoListActivity extends BaseMvvmActivity<QuotationInfoLis
 
     @Override
     public void onRefresh() {
+        pageNo = 1;
         getRefreshData();
     }
 
