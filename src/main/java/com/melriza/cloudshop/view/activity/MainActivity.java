@@ -174,10 +174,9 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                         if (appInfoResult.code == 200) {
                             mVersionName = versionInfo[1];
                             mUpdateVersionName = appInfoResult.data.appVersion;
-                            // An update is offered only when the installed versionName sorts
-                            // before appVersion by String.compareTo. Equal or later names end the
-                            // flow here.
-                            if (mVersionName.compareTo(mUpdateVersionName) < 0) {
+                            // An update is offered only when the installed versionName is before
+                            // appVersion. Equal or later names end the flow here.
+                            if (compareVersion(mVersionName, mUpdateVersionName) < 0) {
                                 contractFileUrl = appInfoResult.data.appUrl;
                                 if (appInfoResult.data.isUpdate == 1) {
                                     isUpdate = true;
@@ -200,6 +199,21 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
 
                     }
                 });
+    }
+
+    /**
+     * Compares dotted version names part by part as numbers, so "1.2.10" is after "1.2.4".
+     */
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i] : "", q = i < y.length ? y[i] : "";
+            int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     private void initBottom() {
