@@ -38,7 +38,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.shadows.ShadowToast;
 
 import cloudshop.server.ReplacementServer;
 import cloudshop.server.Store;
