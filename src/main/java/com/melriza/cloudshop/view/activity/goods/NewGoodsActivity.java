@@ -565,10 +565,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             String driverName = mAddTransferViewDialog.nameEdit.getEditableText().toString().trim();
             String driverPhone = mAddTransferViewDialog.phoneEdit.getEditableText().toString().trim();
             corpNameAssign = mAddTransferViewDialog.wuliuNameEdit.getEditableText().toString().trim();
-            // This local shadows the field of the same name. The row carries the company typed in
-            // the dialog, while the submit body takes the field, which still holds the cername
-            // from the init response.
-            String corpNameTransfer = mAddTransferViewDialog.receiveEdit.getEditableText().toString().trim();
+            corpNameTransfer = mAddTransferViewDialog.receiveEdit.getEditableText().toString().trim();
             insertInfoListResult = new InsertInfoListResult();
             insertInfoListResult.busiFloor = "BusiFloor";
             insertInfoListResult.contractNo = contractNo;
