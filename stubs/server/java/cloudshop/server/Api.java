@@ -564,7 +564,8 @@ final class Api {
         JsonArray rows = new JsonArray();
         for (Row r : d.rows)
             rows.add(obj("id", r.id, "driverCarNo", r.driverCarNo, "driverName", r.driverName, "driverPhone", r.driverPhone,
-                    "driverIdCard", r.driverIdCard, "deliveryNum", r.deliveryNum, "auditState", r.auditState, "createTime", r.createTime));
+                    "driverIdCard", r.driverIdCard, "deliveryNum", r.deliveryNum, "auditState", r.auditState,
+                    "createTime", r.createTime != null ? r.createTime : d.createTime));
         return ok(obj("id", d.id, "orderId", o.id, "deliveryDate", d.deliveryDate, "saleCorpName", o.cername2,
                 "purchaseCorpName", o.cername, "contractNo", o.contractCode,
                 "erpContractNo", o.erpContractNo != null ? o.erpContractNo : o.contractCode, "goodsName", o.goodsName,

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -36,10 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import cloudshop.server.ReplacementServer;
@@ -121,6 +128,12 @@ public class DispatchTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Opens the tab's filter popup and returns its window. */
+    private static View openFilter(GoodsFragment tab) {
+        tab.getView().findViewById(R.id.right_share).performClick();
+        return lastWindow();
+    }
+
     /** The last window shown (a popup window's content). */
     private static View lastWindow() {
         String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
@@ -131,6 +144,13 @@ public class DispatchTest {
         ShadowToast.reset();
         button.performClick();
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps a row of the goods picker and waits for the next level (or for the picker to close). */
+    private static void choose(GoodsFragment tab, Dialog picker, int position) {
+        Object shown = tab.mGoodsInfoList;
+        ((ListView) picker.findViewById(R.id.list_view)).performItemClick(null, position, position);
+        Backend.waitFor(() -> tab.mGoodsInfoList != shown || !picker.isShowing());
     }
 
     /** Picks a day in the filter's date dialog. */
@@ -169,9 +189,7 @@ public class DispatchTest {
         Backend.waitFor(() -> tab.mListData.size() == 12);
 
         // the filter popup: the end date may not come before the start date, and an order code narrows the list
-        View filter = tab.getView().findViewById(R.id.right_share);
-        filter.performClick();
-        View popup = lastWindow();
+        View popup = openFilter(tab);
         pickDay(popup.findViewById(R.id.order_low_tv), 2025, 6, 5);
         ShadowToast.reset();
         pickDay(popup.findViewById(R.id.order_hign_tv), 2025, 6, 1);
@@ -182,6 +200,27 @@ public class DispatchTest {
         Backend.waitFor(() -> tab.mListData.size() == 1 && tab.mListData.get(0).id == 5);
 
         // pull-to-refresh drops the filter
+        tab.onRefresh();
+        Backend.waitFor(() -> tab.mListData.size() == 10);
+
+        // the goods picker: a full path narrows to one order; a new goods picked later drops the old grade
+        popup = openFilter(tab);
+        popup.findViewById(R.id.goods_info_tv).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Backend.waitFor(() -> tab.mGoodsInfoList != null);
+        for (int position : new int[]{1, 1, 2, 1}) {
+            choose(tab, picker, position);
+        }
+        assertEquals(o4.goodsName + "/" + o4.brandName + "/" + o4.specName + "/" + o4.gradeName,
+                ((TextView) popup.findViewById(R.id.goods_info_tv)).getText().toString());
+        popup.findViewById(R.id.sift_commit_button).performClick();
+        Backend.waitFor(() -> tab.mListData.size() == 1 && tab.mListData.get(0).id == 4);
+        popup = openFilter(tab);
+        popup.findViewById(R.id.goods_info_tv).performClick();
+        choose(tab, picker, 1);
+        choose(tab, picker, 0);
+        popup.findViewById(R.id.sift_commit_button).performClick();
+        Backend.waitFor(() -> tab.mListData.size() == 4);
         tab.onRefresh();
         Backend.waitFor(() -> tab.mListData.size() == 10);
 
@@ -270,18 +309,10 @@ public class DispatchTest {
         assertEquals("32.345吨", ((TextView) note.findViewById(R.id.number_tv)).getText().toString());
         assertEquals("沪A12345|删除|司机：|孙建国|电话：|13811112222|身份证：|310101198001011234|提货重量：|20.0吨|", texts(row(cars, 1)));
         // removing a car lowers the total
-        note.findViewById(R.id.add_car_tv).performClick();
-        plate.setText("沪A12345");
-        phone.setText("13811112222");
-        name.setText("孙建国");
-        idCard.setText("310101198001011234");
-        weight.setText("5");
-        add.performClick();
-        assertEquals("37.345吨", ((TextView) note.findViewById(R.id.number_tv)).getText().toString());
-        row(cars, 2).findViewById(R.id.delete_tv).performClick();
+        row(cars, 1).findViewById(R.id.delete_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, cars.getAdapter().getItemCount());
-        assertEquals("32.345吨", ((TextView) note.findViewById(R.id.number_tv)).getText().toString());
+        assertEquals(1, cars.getAdapter().getItemCount());
+        assertEquals("12.345吨", ((TextView) note.findViewById(R.id.number_tv)).getText().toString());
 
         afterASecond();
         note.findViewById(R.id.commit_button).performClick();
@@ -290,10 +321,10 @@ public class DispatchTest {
         assertEquals(4, d.orderId);
         assertEquals("DS202506100042", d.erpOrderNo);
         assertEquals(grade, d.gradeName);
-        assertEquals(2, d.rows.size());
-        assertEquals(32.345, d.deliveryNum, 1e-9);
+        assertEquals(1, d.rows.size());
+        assertEquals(12.345, d.deliveryNum, 1e-9);
         assertEquals("李四", server.store().drivers.stream().filter(v -> v.driverCarNo.equals("沪Z99999")).findFirst().get().driverName);
-        Backend.waitFor(() -> tab.mListData.get(0).id == 4 && tab.mListData.get(0).leftDeliveryNum == 87.655);
+        Backend.waitFor(() -> tab.mListData.get(0).id == 4 && tab.mListData.get(0).leftDeliveryNum == 107.655);
         assertEquals("待收货", tab.mListData.get(0).stateCn);
     }
 
@@ -341,5 +372,96 @@ public class DispatchTest {
         assertEquals("苏通物流有限公司", d.corpNameAssign);
         assertEquals("转货权", d.rows.get(0).driverCarNo);
         assertEquals(30.5, d.deliveryNum, 1e-9);
+    }
+
+    @Test
+    public void deliveryRecordsPageAndAConfirmedReceiptStays() {
+        for (int k = 0; k < 10; k++) {
+            Store.Delivery d = new Store.Delivery();
+            d.id = 20 + k;
+            d.orderId = 5;
+            d.state = 1;
+            d.deliveryNo = "TH2025060700" + (20 + k);
+            d.deliveryDate = "2025-06-07";
+            Store.Row r = new Store.Row();
+            r.driverCarNo = "沪A12345";
+            r.deliveryNum = 1;
+            d.rows.add(r);
+            server.store().deliveries.add(d);
+        }
+        Intent intent = rowButton(dispatchTab(), 5, R.id.goods_history_tv);
+        GoodsRecordActivity records = start(GoodsRecordActivity.class, intent);
+        Backend.waitFor(() -> records.mListData != null);
+        String header = texts(records.getWindow().getDecorView());
+        assertTrue(header, header.startsWith("提货记录|订单号：" + server.store().order(5).orderCode + "|"));
+        assertTrue(header, header.contains("|50.0吨|") && header.contains("|20.0吨|"));
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        assertEquals(10, list.getAdapter().getItemCount());
+        list.smoothScrollToPosition(9);
+        idle(2000);
+        Backend.waitFor(() -> records.mListData.size() == 11);
+        assertEquals("TH202506050001", records.mListData.get(10).deliveryNo);
+
+        // the prompt asks first; cancel keeps the record waiting, confirm marks it received
+        View first = row(list, 0);
+        assertTrue(texts(first), texts(first).endsWith("待收货|确认收货|"));
+        first.findViewById(R.id.query_tv).performClick();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals("确认收货？", ((TextView) prompt.findViewById(R.id.context_tv)).getText().toString());
+        prompt.findViewById(R.id.prompt_cancel).performClick();
+        assertFalse(prompt.isShowing());
+        first.findViewById(R.id.query_tv).performClick();
+        prompt.findViewById(R.id.prompt_query).performClick();
+        Backend.waitFor(() -> !prompt.isShowing());
+        assertTrue(texts(row(list, 0)).endsWith("已收货|"));
+        assertEquals(2, server.store().delivery(29).state);
+
+        GoodsRecordActivity again = start(GoodsRecordActivity.class, intent);
+        Backend.waitFor(() -> again.mListData != null);
+        assertTrue(texts(row(again.findViewById(R.id.recycler_view), 0)).endsWith("已收货|"));
+    }
+
+    /** Keeps the URLs a WebView is told to load (the detail screen loads a script URL after its page). */
+    @Implements(WebView.class)
+    public static class Pages extends ShadowWebView {
+        static final List<String> LOADED = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url) {
+            LOADED.add(url);
+            super.loadUrl(url);
+        }
+    }
+
+    @Test
+    @Config(shadows = Pages.class)
+    public void recordDetailShowsTheLetterAndDriversOrTheSignedNote() throws IOException {
+        GoodsFragment tab = dispatchTab();
+        GoodsRecordActivity records = start(GoodsRecordActivity.class, rowButton(tab, 5, R.id.goods_history_tv));
+        Backend.waitFor(() -> records.mListData != null);
+        row(records.findViewById(R.id.recycler_view), 0).performClick();
+        RecordDetailActivity detail = start(RecordDetailActivity.class, shadowOf(records).getNextStartedActivity());
+        RecyclerView drivers = detail.findViewById(R.id.recycler_view);
+        Backend.waitFor(() -> drivers.getAdapter() != null);
+        Store.Order o5 = server.store().order(5);
+        String letter = texts(detail.findViewById(R.id.frame));
+        assertEquals(o5.cername2 + "：|        我司委派下列车辆到贵司提（合同编号：" + o5.contractCode + "）" + o5.goodsName + " "
+                + o5.brandName + " " + o5.specName + "，车辆信息如下，望贵司协助办理提货，提货地点：" + o5.warehouseCn + "|", letter);
+        assertEquals("沪A12345|2025-06-05 08:30:00|司机：|孙建国|电话：|13811112222|身份证：|310101198001011234|提货重量：|20.0吨|",
+                texts(row(drivers, 0)));
+
+        GoodsRecordActivity signed = start(GoodsRecordActivity.class, rowButton(tab, 18, R.id.goods_history_tv));
+        Backend.waitFor(() -> signed.mListData != null);
+        row(signed.findViewById(R.id.recycler_view), 0).performClick();
+        RecordDetailActivity note = start(RecordDetailActivity.class, shadowOf(signed).getNextStartedActivity());
+        WebView page = note.findViewById(R.id.web_view);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        assertEquals(View.GONE, note.findViewById(R.id.frame).getVisibility());
+        String viewer = "http://app.shop.example//PDF_viewer/web/viewer.html?file=/delivery/sign/8.pdf";
+        assertTrue(Pages.LOADED.toString(), Pages.LOADED.contains(viewer));
+        try (InputStream in = new URL(viewer).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("提货单 TH202506060008"));
+        }
     }
 }

@@ -591,6 +591,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 // sent with this one.
                 mId2 = null;
                 mId3 = null;
+                mId4 = null;
                 break;
             case 2:
                 mName2 = mGoodsInfoList.get(i).brandName;
@@ -613,6 +614,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 selectGoodsInfoDialog.goodsInfoTextView3.setVisibility(View.VISIBLE);
                 selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
                 mId3 = null;
+                mId4 = null;
                 break;
             case 3:
                 mName3 = mGoodsInfoList.get(i).specName;
@@ -627,6 +629,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 // dialog without another request.
                 type = 4;
                 mId3 = mGoodsInfoList.get(i).specId;
+                mId4 = null;
                 str = mId1 + "_" + mId2 + "_" + mId3;
                 getGoodsInfo(str);
                 selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
