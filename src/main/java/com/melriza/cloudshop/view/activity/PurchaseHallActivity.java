@@ -674,7 +674,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                     return;
                 }
 
-                // Picking a new first level makes any second and third level ids from an earlier
+                // Picking a new first level makes any deeper ids from an earlier
                 // pick stale, so they are cleared below once the next level is requested.
                 mId1 = mGoodsInfoList.get(i).goodsId;
                 type = 2;
@@ -688,6 +688,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
 
                 mId2 = null;
                 mId3 = null;
+                mId4 = null;
                 break;
 
             case 2:
@@ -716,6 +717,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                 selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
 
                 mId3 = null;
+                mId4 = null;
                 break;
 
             case 3:
@@ -734,6 +736,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                 // chosen ids are sent as "id1_id2_id3".
                 type = 4;
                 mId3 = mGoodsInfoList.get(i).specId;
+                mId4 = null;
                 getGoodsInfo(mId1 + "_" + mId2 + "_" + mId3);
 
                 selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getResources().getColor(R.color.ranger_color_black));

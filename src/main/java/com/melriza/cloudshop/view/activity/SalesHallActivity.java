@@ -640,9 +640,10 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                     selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
 
                     // Picking a new first level clears the deeper ids so they don't carry over
-                    // from an earlier path. mId4 is not cleared here.
+                    // from an earlier path.
                     mId2 = null;
                     mId3 = null;
+                    mId4 = null;
                 }
                 break;
             case 2:
@@ -664,8 +665,9 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                     selectGoodsInfoDialog.goodsInfoTextView3.setVisibility(View.VISIBLE);
                     selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
 
-                    // A new second level clears only the third-level id.
+                    // A new second level clears the ids below it.
                     mId3 = null;
+                    mId4 = null;
                 }
                 break;
             case 3:
@@ -679,6 +681,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                 } else {
                     type = 4;
                     mId3 = mGoodsInfoList.get(i).specId;
+                    mId4 = null;
                     getGoodsInfo(mId1 + "_" + mId2 + "_" + mId3);
                     selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getResources().getColor(R.color.ranger_color_black));
                     selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getResources().getColor(R.color.ranger_color_black));

@@ -562,7 +562,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                     selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
                     // A new first-level choice clears the deeper ids, so ids from an earlier path
                     // are not sent with the new one.
-                    mId2 = null;mId3 = null;
+                    mId2 = null;mId3 = null;mId4 = null;
                 }
                 break;
             case 2:
@@ -580,9 +580,10 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                     selectGoodsInfoDialog.goodsInfoTextView2.setVisibility(View.VISIBLE);
                     selectGoodsInfoDialog.goodsInfoTextView3.setVisibility(View.VISIBLE);
                     selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
-                    // A new second-level choice clears the third-level id chosen under the
+                    // A new second-level choice clears the deeper ids chosen under the
                     // previous brand.
                     mId3 = null;
+                    mId4 = null;
                 }
                 break;
             case 3:
@@ -593,6 +594,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                 } else {
                     type = 4;
                     mId3 = mGoodsInfoList.get(position).specId;
+                    mId4 = null;
                     getGoodsInfo(mId1+"_"+mId2+"_"+mId3);
                     selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                     selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));

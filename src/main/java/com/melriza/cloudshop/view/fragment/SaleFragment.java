@@ -540,10 +540,11 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                     selectGoodsInfoDialog.goodsInfoTextView3.setVisibility(View.GONE);
                     selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
 
-                    // Picking a new first level drops the level 2 and 3 ids chosen under an
+                    // Picking a new first level drops the deeper ids chosen under an
                     // earlier path, so they are not sent with the new one.
                     mId2 = null;
                     mId3 = null;
+                    mId4 = null;
                 }
                 break;
             case 2:
@@ -567,8 +568,9 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                     selectGoodsInfoDialog.goodsInfoTextView3.setVisibility(View.VISIBLE);
                     selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.GONE);
 
-                    // Picking a new brand drops the level 3 id chosen under the earlier brand.
+                    // Picking a new brand drops the deeper ids chosen under the earlier brand.
                     mId3 = null;
+                    mId4 = null;
                 }
                 break;
             case 3:
@@ -581,6 +583,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                 } else {
                     type = 4;
                     mId3 = mGoodsInfoList.get(position).specId;
+                    mId4 = null;
                     getGoodsInfo(mId1 + "_"+ mId2 + "_" + mId3);
 
                     selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
