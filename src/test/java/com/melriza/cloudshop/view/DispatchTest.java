@@ -146,6 +146,14 @@ public class DispatchTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Opens the goods picker at its first level, once that level's list has come. */
+    private static Dialog openPicker(GoodsFragment tab, View popup) {
+        Object shown = tab.mGoodsInfoList;
+        popup.findViewById(R.id.goods_info_tv).performClick();
+        Backend.waitFor(() -> tab.mGoodsInfoList != shown);
+        return ShadowDialog.getLatestDialog();
+    }
+
     /** Taps a row of the goods picker and waits for the next level (or for the picker to close). */
     private static void choose(GoodsFragment tab, Dialog picker, int position) {
         Object shown = tab.mGoodsInfoList;
@@ -205,9 +213,7 @@ public class DispatchTest {
 
         // the goods picker: a full path narrows to one order; a new goods picked later drops the old grade
         popup = openFilter(tab);
-        popup.findViewById(R.id.goods_info_tv).performClick();
-        Dialog picker = ShadowDialog.getLatestDialog();
-        Backend.waitFor(() -> tab.mGoodsInfoList != null);
+        Dialog picker = openPicker(tab, popup);
         for (int position : new int[]{1, 1, 2, 1}) {
             choose(tab, picker, position);
         }
@@ -216,12 +222,16 @@ public class DispatchTest {
         popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 1 && tab.mListData.get(0).id == 4);
         popup = openFilter(tab);
-        popup.findViewById(R.id.goods_info_tv).performClick();
+        openPicker(tab, popup);
         choose(tab, picker, 1);
         choose(tab, picker, 0);
         popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 4);
-        tab.onRefresh();
+        // 全部 at the first level drops the goods filter
+        popup = openFilter(tab);
+        openPicker(tab, popup);
+        choose(tab, picker, 0);
+        popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 10);
 
         Intent note = rowButton(tab, 4, R.id.goods_tv);

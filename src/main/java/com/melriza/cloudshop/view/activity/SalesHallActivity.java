@@ -621,6 +621,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
             case 1:
                 mName1 = mGoodsInfoList.get(i).goodsName;
                 if (mGoodsInfoList.get(i).goodsId < 0) {
+                    mId1 = null;mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();

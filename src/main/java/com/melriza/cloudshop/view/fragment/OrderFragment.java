@@ -545,9 +545,10 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
         switch (type){
             case 1:
                 mName1 = mGoodsInfoList.get(position).goodsName;
-                // A negative goodsId ends the selection at the first level. mId1 keeps whatever it
-                // held before, and only the name is shown.
+                // A negative goodsId ends the selection at the first level: no goods id is kept,
+                // and only the name is shown.
                 if(mGoodsInfoList.get(position).goodsId < 0){
+                    mId1 = null;mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1);
                     if (null != selectGoodsInfoDialog) selectGoodsInfoDialog.dismiss();
                 } else {

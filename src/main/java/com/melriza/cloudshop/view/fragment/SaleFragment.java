@@ -523,6 +523,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                 // A negative goodsId marks an entry with nothing below it. The choice stops at
                 // level 1, the name becomes the filter text, and the dialog closes.
                 if (mGoodsInfoList.get(position).goodsId < 0) {
+                    mId1 = null;mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();
