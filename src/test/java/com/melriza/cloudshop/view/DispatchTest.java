@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.melriza.cloudshop.Backend;
 import com.melriza.cloudshop.R;
+import com.melriza.cloudshop.RecordingWebView;
 import com.melriza.cloudshop.view.activity.MainActivity;
 import com.melriza.cloudshop.view.activity.goods.GoodsRecordActivity;
 import com.melriza.cloudshop.view.activity.goods.NewGoodsActivity;
@@ -35,19 +36,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import cloudshop.server.ReplacementServer;
 import cloudshop.server.Store;
@@ -431,21 +427,8 @@ public class DispatchTest {
         assertTrue(texts(row(again.findViewById(R.id.recycler_view), 0)).endsWith("已收货|"));
     }
 
-    /** Keeps the URLs a WebView is told to load (the detail screen loads a script URL after its page). */
-    @Implements(WebView.class)
-    public static class Pages extends ShadowWebView {
-        static final List<String> LOADED = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            LOADED.add(url);
-            super.loadUrl(url);
-        }
-    }
-
     @Test
-    @Config(shadows = Pages.class)
+    @Config(shadows = RecordingWebView.class)
     public void recordDetailShowsTheLetterAndDriversOrTheSignedNote() throws IOException {
         GoodsFragment tab = dispatchTab();
         GoodsRecordActivity records = start(GoodsRecordActivity.class, rowButton(tab, 5, R.id.goods_history_tv));
@@ -469,7 +452,7 @@ public class DispatchTest {
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals(View.GONE, note.findViewById(R.id.frame).getVisibility());
         String viewer = "http://app.shop.example//PDF_viewer/web/viewer.html?file=/delivery/sign/8.pdf";
-        assertTrue(Pages.LOADED.toString(), Pages.LOADED.contains(viewer));
+        assertTrue(RecordingWebView.LOADED.toString(), RecordingWebView.LOADED.contains(viewer));
         try (InputStream in = new URL(viewer).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("提货单 TH202506060008"));
         }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.melriza.cloudshop.Backend;
 import com.melriza.cloudshop.R;
+import com.melriza.cloudshop.RecordingWebView;
 import com.melriza.cloudshop.view.activity.FeedBackActivity;
 import com.melriza.cloudshop.view.activity.QuotationDetailActivity;
 import com.melriza.cloudshop.view.activity.QuotationInfoListActivity;
@@ -25,8 +25,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,30 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowWebView;
 
 import cloudshop.server.ReplacementServer;
 import cloudshop.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = NewsFeedbackTest.RecordingWebView.class)
+@Config(shadows = RecordingWebView.class)
 public class NewsFeedbackTest {
     private ReplacementServer server;
-
-    /** Keeps every URL a WebView is told to load (the article screen also loads script URLs). */
-    @Implements(WebView.class)
-    public static class RecordingWebView extends ShadowWebView {
-        static final List<String> LOADED = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            LOADED.add(url);
-            super.loadUrl(url);
-        }
-    }
 
     @Before
     public void startServer() {
