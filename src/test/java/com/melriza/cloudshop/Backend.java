@@ -78,8 +78,9 @@ public final class Backend {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Logs in as a user would: types into LoginActivity and taps its button. */
+    /** Logs in (again) as a user would: types into LoginActivity and taps its button. */
     public static void login(String name, String password) {
+        RangerContext.getInstance().getSharedPreferences().edit().putBoolean("HAS_LOGIN_CACHE", false).commit();
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
         LoginActivity login = controller.get();
         ((EditText) login.findViewById(R.id.name_edit)).setText(name);

@@ -191,6 +191,9 @@ public class DispatchTest {
         list.smoothScrollToPosition(9);
         idle(2000);
         Backend.waitFor(() -> tab.mListData.size() == 12);
+        // a new login reloads from the first page
+        Backend.login("buyer", "buyer123");
+        Backend.waitFor(() -> tab.mListData.size() == 10);
 
         // the filter popup: the end date may not come before the start date, and an order code narrows the list
         View popup = openFilter(tab);
@@ -207,7 +210,7 @@ public class DispatchTest {
         tab.onRefresh();
         Backend.waitFor(() -> tab.mListData.size() == 10);
 
-        // the goods picker: a full path narrows to one order; a new goods picked later drops the old grade
+        // the goods picker: a full path narrows to one order
         popup = openFilter(tab);
         Dialog picker = openPicker(tab, popup);
         for (int position : new int[]{1, 1, 2, 1}) {
@@ -217,10 +220,17 @@ public class DispatchTest {
                 ((TextView) popup.findViewById(R.id.goods_info_tv)).getText().toString());
         popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 1 && tab.mListData.get(0).id == 4);
+        // 全部 at a deeper level drops the ids picked at and below it
         popup = openFilter(tab);
         openPicker(tab, popup);
-        choose(tab, picker, 1);
+        for (int position : new int[]{1, 1, 2}) {
+            choose(tab, picker, position);
+        }
+        Object grades = tab.mGoodsInfoList;
+        picker.findViewById(R.id.info2_tv).performClick();
+        Backend.waitFor(() -> tab.mGoodsInfoList != grades);
         choose(tab, picker, 0);
+        assertEquals(o4.goodsName + "/全部", ((TextView) popup.findViewById(R.id.goods_info_tv)).getText().toString());
         popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 4);
         // 全部 at the first level drops the goods filter
@@ -255,7 +265,7 @@ public class DispatchTest {
         Backend.waitFor(() -> texts(note.getWindow().getDecorView()).contains("ERPHT202506100004"));
         String shown = texts(note.getWindow().getDecorView());
         Store.Order o4 = server.store().order(4);
-        assertTrue(shown, shown.contains("采购经理：|" + o4.cername2 + "|合同编号：|ERPHT202506100004|交货方式：|自提|货品信息：|"
+        assertTrue(shown, shown.contains("客户公司：|" + o4.cername2 + "|合同编号：|ERPHT202506100004|交货方式：|自提|货品信息：|"
                 + o4.goodsName + "/" + o4.specName + "/" + o4.gradeName + "|提货日期：" + Store.today() + "|剩余提货量：|120.0吨|货品等级：|"
                 + o4.gradeName + "|"));
 

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.melriza.cloudshop.Backend;
 import com.melriza.cloudshop.R;
-import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.view.activity.MainActivity;
 import com.melriza.cloudshop.view.activity.goods.GoodsRecordActivity;
 import com.melriza.cloudshop.view.activity.goods.NewGoodsActivity;
@@ -132,12 +131,6 @@ public class OrdersTest {
         }
     }
 
-    /** Logs in (again): the stored login is dropped first, as the app does when it asks for one. */
-    private static void login(String name, String password) {
-        RangerContext.getInstance().getSharedPreferences().edit().putBoolean("HAS_LOGIN_CACHE", false).commit();
-        Backend.login(name, password);
-    }
-
     private void addOrders(int state, int n) {
         Store store = server.store();
         for (int k = 0; k < n; k++) {
@@ -188,14 +181,21 @@ public class OrdersTest {
 
         String[][] users = {{"seller", "seller123"}, {"buyer", "buyer123"}};
         for (int tab = 1; tab <= 2; tab++) {
-            login(users[tab - 1][0], users[tab - 1][1]);
+            Backend.login(users[tab - 1][0], users[tab - 1][1]);
             for (int child = 0; child < 5; child++) {
                 Fragment shown = page(main, tab, child);
-                // 全部 of 销售 was shown logged out: the login reloads it
-                Backend.waitFor(() -> rows(shown).size() == 10);
+                SwipeRefreshLayout swipe = shown.getView().findViewById(R.id.swipe_refresh_widget);
+                // 全部 of 销售 was shown logged out: the login reloads it, as a later login reloads every tab
+                Backend.waitFor(() -> rows(shown).size() == 10 && !swipe.isRefreshing());
                 assertEquals(View.GONE, shown.getView().findViewById(R.id.login_button).getVisibility());
                 int total = Math.min(20, count(server.store(), tab == 1 ? 1 : 2, tab == 2, STATES[child]));
                 RecyclerView list = shown.getView().findViewById(R.id.recycler_view);
+                list.smoothScrollToPosition(9);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                Backend.waitFor(() -> rows(shown).size() == total);
+                // a new login reloads from the first page
+                Backend.login(users[tab - 1][0], users[tab - 1][1]);
+                Backend.waitFor(() -> rows(shown).size() == 10);
                 list.smoothScrollToPosition(9);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 Backend.waitFor(() -> rows(shown).size() == total);
@@ -204,7 +204,7 @@ public class OrdersTest {
                     assertTrue(tab + "/" + child + " lists state " + state,
                             Arrays.stream(STATES[child]).anyMatch(s -> s == state));
                 }
-                pull(shown.getView().findViewById(R.id.swipe_refresh_widget));
+                pull(swipe);
                 Backend.waitFor(() -> rows(shown).size() == 10);
             }
         }
@@ -240,7 +240,7 @@ public class OrdersTest {
         String[][] users = {{"seller", "seller123", "2", "150000"}, {"buyer", "buyer123", "1", "86000.0"}};
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int tab = 1; tab <= 2; tab++) {
-            login(users[tab - 1][0], users[tab - 1][1]);
+            Backend.login(users[tab - 1][0], users[tab - 1][1]);
             Fragment shown = page(main, tab, 0);
             Backend.waitFor(() -> rows(shown).size() == 10);
             Fragment sibling = child(main, tab, 1), other = child(main, 3 - tab, 0);
@@ -258,8 +258,10 @@ public class OrdersTest {
             assertEquals("2025-06-21", end.getText().toString());
 
             popup.getContentView().findViewById(R.id.goods_info_tv).performClick();
-            choose(5, 1);     // 全部, 螺纹钢, 热轧卷板, 冷轧板, 线材
-            choose(3, 0);     // 全部 brands of 螺纹钢: the choice stops there
+            SalesHallTest.pick(1);     // 螺纹钢 of 全部, 螺纹钢, 热轧卷板, 冷轧板, 线材
+            SalesHallTest.pick(1);     // 沙钢
+            SalesHallTest.back(R.id.info2_tv);
+            SalesHallTest.pick(0);     // 全部 brands of 螺纹钢: the choice stops there and drops 沙钢
             assertEquals("螺纹钢/全部", ((TextView) popup.getContentView().findViewById(R.id.goods_info_tv)).getText().toString());
 
             popup.getContentView().findViewById(R.id.cername_tv).performClick();
@@ -349,7 +351,7 @@ public class OrdersTest {
         assertEquals(unsigned.num, sign.getDoubleExtra("order_number", 0), 0);
 
         // the buyer's side of the same self-pickup order: records, the remaining quantity and dispatch
-        login("buyer", "buyer123");
+        Backend.login("buyer", "buyer123");
         Fragment bought = page(main, 2, 3);
         Backend.waitFor(() -> ids(bought).contains(pickUp.id));
         row = row(bought, pickUp.id);

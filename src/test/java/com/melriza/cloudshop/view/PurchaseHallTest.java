@@ -1,7 +1,9 @@
 package com.melriza.cloudshop.view;
 
+import static com.melriza.cloudshop.view.SalesHallTest.back;
 import static com.melriza.cloudshop.view.SalesHallTest.count;
 import static com.melriza.cloudshop.view.SalesHallTest.list;
+import static com.melriza.cloudshop.view.SalesHallTest.pick;
 import static com.melriza.cloudshop.view.SalesHallTest.popup;
 import static com.melriza.cloudshop.view.SalesHallTest.row;
 import static com.melriza.cloudshop.view.SalesHallTest.text;
@@ -121,6 +123,13 @@ public class PurchaseHallTest {
         assertEquals(View.GONE, sift.findViewById(R.id.hot_area_ll).getVisibility());
         assertEquals(View.GONE, sift.findViewById(R.id.settlement_method_ll).getVisibility());
         ((EditText) sift.findViewById(R.id.price_low_edit)).setText("5000");
+        // 冷轧板, 首钢, then 全部 brands on the way back through the 品牌 tab
+        sift.findViewById(R.id.goods_info_tv).performClick();
+        pick(3);
+        pick(1);
+        back(R.id.info2_tv);
+        pick(0);
+        assertEquals("冷轧板/全部", ((TextView) sift.findViewById(R.id.goods_info_tv)).getText().toString());
         sift.findViewById(R.id.sift_commit_button).performClick();
         RecyclerView byDate = list(hall, PurchaseHallDataFragment.class);
         Backend.waitFor(() -> count(byDate) == 3);

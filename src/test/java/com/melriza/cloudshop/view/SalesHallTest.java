@@ -218,6 +218,13 @@ public class SalesHallTest {
         return dialog;
     }
 
+    /** Goes back to a level of the goods picker through its tab, once the list picked into has come. */
+    static void back(int tab) {
+        Backend.waitFor(() -> ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).getAdapter() != picked);
+        picked = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).getAdapter();
+        ShadowDialog.getLatestDialog().findViewById(tab).performClick();
+    }
+
     @Test
     public void filterPopupNarrowsTheHallAndCancelResetsIt() {
         Backend.login("buyer", "buyer123");
@@ -235,6 +242,9 @@ public class SalesHallTest {
         sift.findViewById(R.id.goods_info_tv).performClick();
         pick(2);
         pick(1);
+        pick(2);
+        // 全部 on the way back through the 规格 tab drops the spec picked before
+        back(R.id.info3_tv);
         assertTrue(!pick(0).isShowing());
         assertEquals("热轧卷板/宝钢/全部", ((TextView) sift.findViewById(R.id.goods_info_tv)).getText().toString());
         sift.findViewById(R.id.settlement_method_tv).performClick();

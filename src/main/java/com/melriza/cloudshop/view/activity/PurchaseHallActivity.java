@@ -696,6 +696,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                 mName2 = mGoodsInfoList.get(i).brandName;
 
                 if (mGoodsInfoList.get(i).brandId < 0) {
+                    mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2);
 
                     if (selectGoodsInfoDialog != null) {
@@ -725,6 +726,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                 mName3 = mGoodsInfoList.get(i).specName;
 
                 if (mGoodsInfoList.get(i).specId < 0) {
+                    mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3);
 
                     if (selectGoodsInfoDialog != null) {

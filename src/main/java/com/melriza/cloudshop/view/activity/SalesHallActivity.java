@@ -650,6 +650,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
             case 2:
                 mName2 = mGoodsInfoList.get(i).brandName;
                 if (mGoodsInfoList.get(i).brandId < 0) {
+                    mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();
@@ -674,6 +675,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
             case 3:
                 mName3 = mGoodsInfoList.get(i).specName;
                 if (mGoodsInfoList.get(i).specId < 0) {
+                    mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();

@@ -172,6 +172,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {//登录刷新
         if (event.flash) {
+            pageNo = 1;
             getRefreshData();
         }
     }
@@ -597,6 +598,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
             case 2:
                 mName2 = mGoodsInfoList.get(i).brandName;
                 if (mGoodsInfoList.get(i).brandId < 0) {
+                    mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();
@@ -620,6 +622,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
             case 3:
                 mName3 = mGoodsInfoList.get(i).specName;
                 if (mGoodsInfoList.get(i).specId < 0) {
+                    mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();

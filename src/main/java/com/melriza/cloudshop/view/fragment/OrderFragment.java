@@ -569,6 +569,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
             case 2:
                 mName2 = mGoodsInfoList.get(position).brandName;
                 if(mGoodsInfoList.get(position).brandId < 0){
+                    mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1+"/"+mName2);
                     if (null != selectGoodsInfoDialog) selectGoodsInfoDialog.dismiss();
                 } else {
@@ -590,6 +591,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
             case 3:
                 mName3 = mGoodsInfoList.get(position).specName;
                 if(mGoodsInfoList.get(position).specId < 0){
+                    mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1+"/"+mName2+"/"+mName3);
                     if (null != selectGoodsInfoDialog) selectGoodsInfoDialog.dismiss();
                 } else {

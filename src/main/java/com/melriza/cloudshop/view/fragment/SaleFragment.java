@@ -553,6 +553,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                 // fields. At each level a negative id ends the choice there.
                 mName2 = mGoodsInfoList.get(position).brandName;
                 if (mGoodsInfoList.get(position).brandId < 0) {
+                    mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();
@@ -577,6 +578,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
             case 3:
                 mName3 = mGoodsInfoList.get(position).specName;
                 if (mGoodsInfoList.get(position).specId < 0) {
+                    mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();

@@ -136,9 +136,10 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        // This event does not reset pageNo, so it reloads whichever page was last requested.
-        if (event.flash)
+        if (event.flash) {
+            pageNo = 1;
             getRefreshData();
+        }
     }
 
     @Subscribe

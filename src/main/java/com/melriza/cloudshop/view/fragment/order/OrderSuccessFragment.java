@@ -125,8 +125,9 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        // Reloads with the page and filters the fragment already holds.
+        // Reloads page 1 with the filters the fragment already holds.
         if (event.flash) {
+            pageNo = 1;
             getRefreshData();
         }
     }

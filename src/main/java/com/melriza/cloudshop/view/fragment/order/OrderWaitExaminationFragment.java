@@ -135,9 +135,8 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
     //登录完成之后的刷新数据回调
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        // This reloads whatever page pageNo currently holds. Only when it is 1 is the list
-        // replaced rather than appended to.
         if (event.flash) {
+            pageNo = 1;
             getRefreshData();
         }
     }

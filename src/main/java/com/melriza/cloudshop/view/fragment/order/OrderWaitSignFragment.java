@@ -146,8 +146,8 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
     //判断是否登录
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        // This keeps the current pageNo, unlike the other refresh paths, which reset it to 1.
         if (event.flash) {
+            pageNo = 1;
             getRefreshData();
         }
     }
