@@ -205,24 +205,27 @@ public class SalesHallTest {
 
     private static Object picked;
 
-    /** Taps the row of the list in the dialog that shows, once a new list has arrived; the dialog. */
-    static Dialog pick(int position) {
+    /** The dialog that shows, once a new list has arrived in it; that list counts as picked from. */
+    private static Dialog newList() {
         Backend.waitFor(() -> ShadowDialog.getLatestDialog().isShowing()
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).getAdapter() != null
                 && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).getAdapter() != picked);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.list_view);
-        picked = list.getAdapter();
-        list.performItemClick(null, position, 0);
+        picked = ((ListView) dialog.findViewById(R.id.list_view)).getAdapter();
+        return dialog;
+    }
+
+    /** Taps the row of the list in the dialog that shows, once a new list has arrived; the dialog. */
+    static Dialog pick(int position) {
+        Dialog dialog = newList();
+        ((ListView) dialog.findViewById(R.id.list_view)).performItemClick(null, position, 0);
         shadowOf(Looper.getMainLooper()).idle();
         return dialog;
     }
 
     /** Goes back to a level of the goods picker through its tab, once the list picked into has come. */
     static void back(int tab) {
-        Backend.waitFor(() -> ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).getAdapter() != picked);
-        picked = ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.list_view)).getAdapter();
-        ShadowDialog.getLatestDialog().findViewById(tab).performClick();
+        newList().findViewById(tab).performClick();
     }
 
     @Test
