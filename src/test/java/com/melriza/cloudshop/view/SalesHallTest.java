@@ -86,7 +86,8 @@ public class SalesHallTest {
     /** The row at the position, scrolled into view. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a list that is being reloaded lays the row out again only when its answer has come
+        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
