@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -54,6 +55,9 @@ public final class ReplacementServer {
     private final ExecutorService pool;
     private Store store;
     private Api api;
+    private int failing;
+    private JsonObject lastCall;
+    private volatile CountDownLatch gate;
 
     private ReplacementServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -93,6 +97,9 @@ public final class ReplacementServer {
             throw new UncheckedIOException(e);
         }
         api = new Api(store, GSON);
+        failing = 0;
+        lastCall = null;
+        gate = null;
     }
 
     /** The data model the calls read and write. */
@@ -110,6 +117,17 @@ public final class ReplacementServer {
         store.version.isUpdate = forced ? 1 : 0;
     }
 
+    /** The next n calls under /api/ fail as a broken network would: HTTP 500, no JSON. */
+    public synchronized void failNext(int n) { failing = n; }
+
+    /** The JSON body of the last call under /api/, or null. */
+    public synchronized JsonObject lastCall() { return lastCall; }
+
+    /** Holds every request until release(), so that a test can act while an answer is pending. */
+    public void hold() { gate = new CountDownLatch(1); }
+
+    public void release() { gate.countDown(); }
+
     /** Starts the server on the port given (default 0 = a free one) and prints the port. */
     public static void main(String[] args) {
         ReplacementServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -121,11 +139,15 @@ public final class ReplacementServer {
             String path = ex.getRequestURI().getPath();
             path = path == null ? "/" : path.replaceAll("/{2,}", "/");
             byte[] body = ex.getRequestBody().readAllBytes();
+            CountDownLatch held = gate;
+            if (held != null) held.await();
             Reply r;
             synchronized (this) {
                 r = route(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
             }
             send(ex, r);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, new Reply(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8)));
@@ -136,6 +158,10 @@ public final class ReplacementServer {
 
     private Reply route(String method, String path, Map<String, String> query, Headers headers, byte[] body) {
         if (path.startsWith("/api/")) {
+            if (failing > 0) {
+                failing--;
+                return new Reply(500, "text/plain", new byte[0]);
+            }
             JsonObject res;
             store.refresh();
             try {
@@ -143,6 +169,7 @@ public final class ReplacementServer {
                     res = api.upload(query, multipart(headers.getFirst("Content-Type"), body));
                 } else {
                     String text = new String(body, StandardCharsets.UTF_8).trim();
+                    lastCall = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
                     res = api.call(path.substring(1), text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject());
                 }
             } catch (Api.Fail f) {

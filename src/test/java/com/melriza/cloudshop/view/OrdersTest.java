@@ -57,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,9 +191,17 @@ public class OrdersTest {
                 assertEquals(View.GONE, shown.getView().findViewById(R.id.login_button).getVisibility());
                 int total = Math.min(20, count(server.store(), tab == 1 ? 1 : 2, tab == 2, STATES[child]));
                 RecyclerView list = shown.getView().findViewById(R.id.recycler_view);
+                // a page that failed to come is asked for again by the next scroll
+                server.failNext(1);
+                list.smoothScrollToPosition(9);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                Backend.waitFor(() -> !swipe.isRefreshing());
+                list.smoothScrollToPosition(0);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 list.smoothScrollToPosition(9);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 Backend.waitFor(() -> rows(shown).size() == total);
+                assertEquals(tab + "/" + child, 2, server.lastCall().get("pageNo").getAsInt());
                 // a new login reloads from the first page
                 Backend.login(users[tab - 1][0], users[tab - 1][1]);
                 Backend.waitFor(() -> rows(shown).size() == 10);
@@ -208,6 +217,20 @@ public class OrdersTest {
                 Backend.waitFor(() -> rows(shown).size() == 10);
             }
         }
+    }
+
+    @Test
+    public void screensLeftBeforeTheirListsComeLeaveTheAnswersAlone() {
+        Backend.login("lingnan", "ln123456");
+        server.hold();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab = 1; tab <= 2; tab++) {
+            for (int child = 0; child < 5; child++) {
+                page(controller.get(), tab, child);
+            }
+        }
+        controller.pause().stop().destroy();
+        Backend.release(server);
     }
 
     /** Picks a day in the popup's start or end TimeSelectorDialog and confirms it. */

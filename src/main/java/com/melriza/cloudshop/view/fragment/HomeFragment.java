@@ -56,6 +56,7 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
     HomeListAdapter mAdapter;
     public List<SaleGoodsListResult.DataBean.RecordsBean> mListData; //买卖列表信息
     View footerView;
+    private Disposable mDisposable;
 
     @Override
     public void initImmersionBar() {
@@ -157,6 +158,7 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -238,6 +240,7 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
 
                     }
 

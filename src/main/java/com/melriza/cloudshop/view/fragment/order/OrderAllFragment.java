@@ -45,6 +45,7 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
     public int pageNo = 1 ;
     public int pageSize = 10 ;
     boolean isRequest = false ;
+    private Disposable mDisposable;
     private Integer goodsId ;
     private Integer brandId ;
     private Integer specId ;
@@ -123,6 +124,7 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
     //登录成功后刷新页面
     @Subscribe
@@ -215,14 +217,16 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
                     .subscribe(new Observer<OrderListResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
                         }
 
                         @Override
                         public void onNext(OrderListResult result) {
                             // The flag and spinner are reset before the code is checked, so every
-                            // reply ends the refresh state.
+                            // reply ends the refresh state; a page that did not come is asked again.
                             isRequest = false ;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
+                            if (result.code != 200 && pageNo > 1) pageNo--;
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
 
                             switch (result.code) {
@@ -276,6 +280,7 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
                         public void onError(Throwable e) {
                             isRequest = false ;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
+                            if (pageNo > 1) pageNo--;
                             ELog.e(TAG, "----onError----" + e);
                         }
 

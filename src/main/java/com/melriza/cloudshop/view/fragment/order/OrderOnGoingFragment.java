@@ -61,6 +61,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
     private Integer brandId;
 
     boolean isRequest = false;
+    private Disposable mDisposable;
 
     @Override
     public boolean immersionBarEnabled() {
@@ -132,6 +133,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -213,6 +215,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                 .subscribe(new Observer<OrderListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
 
                     }
 
@@ -224,6 +227,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                         // 200 shows the list or the empty view. -99 shows the login button over
                         // the no-data image. -200 shows the error image. Any other code only shows
                         // the server message.
+                        if (result.code != 200 && pageNo > 1) pageNo--;
                         switch (result.code) {
                             case 200:
                                 binding.loginButton.setVisibility(View.GONE);
@@ -269,6 +273,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);

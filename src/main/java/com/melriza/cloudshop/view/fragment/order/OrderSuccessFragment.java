@@ -53,6 +53,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
     OrderCommonListAdapter mAdapter;
     public List<OrderListResult.DataBean.RecordsBean> mListData;
     boolean isRequest = false;
+    private Disposable mDisposable;
 
     @Override
     public void initImmersionBar() {
@@ -121,6 +122,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -207,6 +209,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                 .subscribe(new Observer<OrderListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
 
                     }
 
@@ -219,6 +222,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                         // -99 shows the login button over an empty list, 200 shows data, -200
                         // shows the error image, and any other code only toasts the server
                         // message.
+                        if (result.code != 200 && pageNo > 1) pageNo--;
                         switch (result.code) {
                             case -99:
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
@@ -261,6 +265,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);

@@ -49,6 +49,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
 
     public List<OrderListResult.DataBean.RecordsBean> mListData;
     boolean isRequest = false;//当前是否加载网络数据
+    private Disposable mDisposable;
 
 
     //搜索条件
@@ -130,6 +131,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     //登录完成之后的刷新数据回调
@@ -210,6 +212,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
         RetrofitUtil.getInstance().getRetrofitService().queryMyOrderList(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<OrderListResult>() {
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
 
             }
 
@@ -220,6 +223,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onNext----" + gson.toJson(bean));
+                if (bean.code != 200 && pageNo > 1) pageNo--;
                 switch (bean.code) {
                     case 200:
                         binding.loginButton.setVisibility(View.GONE);
@@ -269,8 +273,9 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
 
             @Override
             public void onError(Throwable e) {
-                // On a network error only the loading state is reset, and whatever is on screen
-                // stays.
+                // On a network error the loading state is reset and the page that did not come
+                // is asked for again by the next scroll; whatever is on screen stays.
+                if (pageNo > 1) pageNo--;
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onError----" + e);

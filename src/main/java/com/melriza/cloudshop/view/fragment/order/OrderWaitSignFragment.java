@@ -57,6 +57,7 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
     OrderCommonListAdapter mAdapter;
 
     boolean isRequest = false;
+    private Disposable mDisposable;
 
     //筛选需要的参数
     private Integer goodsId;
@@ -141,6 +142,7 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
         // This pairs with the single registration in initData, so no events reach a destroyed
         // view.
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     //判断是否登录
@@ -223,6 +225,7 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
                     .subscribe(new Observer<OrderListResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
 
                         }
 
@@ -233,6 +236,7 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
                             isRequest = false;  //设置为空闲
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
+                            if (result.code != 200 && pageNo > 1) pageNo--;
                             switch (result.code) {
                                 case 200:
                                        binding.loginButton.setVisibility(View.GONE);
@@ -281,8 +285,9 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
 
                         @Override
                         public void onError(Throwable e) {
-                            // A network failure also frees the loader. Rows already on screen are
-                            // kept.
+                            // A network failure also frees the loader and puts the page back.
+                            // Rows already on screen are kept.
+                            if (pageNo > 1) pageNo--;
                             isRequest = false;  //设置为空闲
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onError----" + e);

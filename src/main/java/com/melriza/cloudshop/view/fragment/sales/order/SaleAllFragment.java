@@ -52,6 +52,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
     public List<SaleOrderListResult.DataBean.RecordsBean> mListData;
     SaleCommonListAdapter mAdapter;
     boolean isRequest = false;
+    private Disposable mDisposable;
     //时间
     public String createTime;
     //时间
@@ -136,6 +137,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -233,6 +235,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
                     .subscribe(new Observer<SaleOrderListResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
 
                         }
 
@@ -242,6 +245,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
                             int code = result.code;
+                            if (code != 200 && pageNo > 1) pageNo--;
                             switch (code) {
                                 case 200: {
                                     binding.loginButton.setVisibility(View.GONE);
@@ -299,8 +303,9 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
 
                         @Override
                         public void onError(Throwable e) {
-                            // A failed request only stops the spinner and clears the pending flag.
-                            // The list on screen is unchanged.
+                            // A failed request stops the spinner, clears the pending flag and puts
+                            // the page back. The list on screen is unchanged.
+                            if (pageNo > 1) pageNo--;
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onError----" + e);

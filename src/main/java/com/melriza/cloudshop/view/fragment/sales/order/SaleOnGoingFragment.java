@@ -62,6 +62,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
     public List<SaleOrderListResult.DataBean.RecordsBean> mListData;
     //是否正在请求数据
     boolean isRequest = false;
+    private Disposable mDisposable;
     /**
      * 销售订单列表 适配器
      */
@@ -124,6 +125,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -220,6 +222,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
             @Override
             public void onSubscribe(Disposable d) {
+                mDisposable = d;
 
             }
 
@@ -230,6 +233,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onNext----" + gson.toJson(result));
+                if (result.code != 200 && pageNo > 1) pageNo--;
                 switch (result.code) {
                     case 200:
                         binding.loginButton.setVisibility(View.GONE);
@@ -282,8 +286,9 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
             @Override
             public void onError(Throwable e) {
-                // A failed request resets only the flag and the spinner; the views and pageNo keep
-                // their current values.
+                // A failed request resets the flag and the spinner and puts pageNo back, so the
+                // next scroll asks for the same page; the views keep their current values.
+                if (pageNo > 1) pageNo--;
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onError----" + e);

@@ -54,6 +54,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
     public String orderCode;
     public Integer customerCorpId;
     boolean isRequest = false;
+    private Disposable mDisposable;
 
     @Override
     public int initContentView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -125,6 +126,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -216,6 +218,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                     .subscribe(new Observer<SaleOrderListResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
 
                         }
 
@@ -226,6 +229,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
+                            if (result.code != 200 && pageNo > 1) pageNo--;
                             switch (result.code) {
                                 //业务成功
                                 case 200:
@@ -280,6 +284,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
                         @Override
                         public void onError(Throwable e) {
+                            if (pageNo > 1) pageNo--;
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onError----" + e);

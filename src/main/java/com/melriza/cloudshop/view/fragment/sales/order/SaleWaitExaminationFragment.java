@@ -48,6 +48,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
     public List<SaleOrderListResult.DataBean.RecordsBean> mListData;
     SaleCommonListAdapter mAdapter;
     boolean isRequest = false;
+    private Disposable mDisposable;
     public Integer customerCorpId;
     private Integer goodsId;
     public String createTime;
@@ -114,6 +115,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     @Subscribe
@@ -204,6 +206,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
                 .subscribe(new Observer<SaleOrderListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
                     }
 
                     @Override
@@ -213,6 +216,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" +gson.toJson(responseObject));
+                        if (responseObject.code != 200 && pageNo > 1) pageNo--;
                         switch (responseObject.code) {
                             case -200:
                                 binding.loginButton.setVisibility(View.GONE);
@@ -262,6 +266,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);

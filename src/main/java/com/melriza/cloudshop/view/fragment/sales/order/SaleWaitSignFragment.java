@@ -45,6 +45,7 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
     public int pageNo = 1;
     public int pageSize = 10;
     boolean isRequest = false;
+    private Disposable mDisposable;
 
     public String createTime;
     public String createTimeEnd;
@@ -123,6 +124,7 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
         // Matches the register in initData, which checks hasRegistered so running initData again
         // does not subscribe twice.
         RxBus.get().unregister(this);
+        if (mDisposable != null) mDisposable.dispose();
 
     }
 
@@ -224,6 +226,7 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
                 .subscribe(new Observer<SaleOrderListResult>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
 
                     }
 
@@ -237,6 +240,7 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
                         // 200 shows the list or the empty view. -99 shows the login button. -200
                         // shows the error image. Any other code only toasts the server message and
                         // leaves the views as they were.
+                        if (orderList.code != 200 && pageNo > 1) pageNo--;
                         switch (orderList.code) {
                             case 200:
                                 //请求成功，显示需要的界面
@@ -292,8 +296,9 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
                     @Override
                     public void onError(Throwable e) {
                         isRequest = false;
-                        // No result came back, so pageNo stays where it was and the current views
-                        // are kept.
+                        // No result came back, so pageNo goes back to the page shown and the
+                        // current views are kept.
+                        if (pageNo > 1) pageNo--;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);
                     }
