@@ -56,18 +56,18 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 .error(R.mipmap.default_man)
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
         // With no banner, any pending Glide load into this view is cancelled and the default image
-        // is shown. The view is tagged with this position so the check below skips the network
+        // is shown. The view is tagged with this banner so the check below skips the network
         // load.
         if (TextUtils.isEmpty(recordsBean.bannerImg)) {
             Glide.with(context).clear(holder.binding.image);
             holder.binding.image.setImageResource(R.mipmap.default_man);
-            holder.binding.image.setTag(R.id.image_key, position);
+            holder.binding.image.setTag(R.id.image_key, String.valueOf(recordsBean.bannerImg));
         }
-        // The load starts only when the view's tag differs from this position. A holder rebound to
-        // the same position keeps its current image without reloading.
+        // The load starts only when the view's tag differs from this row's banner. A holder
+        // rebound to the same banner keeps its current image without reloading.
         final Object old = holder.binding.image.getTag(R.id.image_key);
-            if (old == null || !old.equals(position)) {
-                holder.binding.image.setTag(R.id.image_key, position);
+            if (old == null || !old.equals(String.valueOf(recordsBean.bannerImg))) {
+                holder.binding.image.setTag(R.id.image_key, String.valueOf(recordsBean.bannerImg));
                 // The URL is a fixed prefix followed by bannerImg as given.
                 Glide.with(context).
                         load(Uri.parse("http://app.example/" + recordsBean.bannerImg))

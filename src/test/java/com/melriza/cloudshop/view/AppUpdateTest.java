@@ -81,7 +81,13 @@ public class AppUpdateTest {
     @Test
     public void aForcedVersionDownloadsAtOnce() {
         server.setAppVersion("1.3", true);
-        Dialog dialog = offered();
+        server.store().version.appUrl = "/files/none/cloudshop.apk"; // not on the server yet
+        Dialog failed = offered();
+        Backend.waitFor(() -> "下载失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(failed.isShowing());
+        server.store().version.appUrl = "/apk/cloudshop.apk";
+        ShadowDialog.reset();
+        Dialog dialog = offered(); // the next start offers it again
         assertEquals(View.GONE, dialog.findViewById(R.id.update_ll).getVisibility());
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.text1).getVisibility());
         downloaded(dialog);

@@ -72,7 +72,7 @@ public class LoginTest {
         Backend.waitFor(() -> prefs.getBoolean("HAS_LOGIN_CACHE", false));
         int id = prefs.getInt("elion_user_id", 0);
         assertEquals(server.store().sessions.get(id), prefs.getString("elion_user_phoneVsid", null));
-        assertEquals("buyer123", prefs.getString("password", null));
+        assertEquals(null, prefs.getString("password", null)); // the password is not kept
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 

@@ -108,6 +108,10 @@ public class PasswordTest {
         type(step2, R.id.query_new_password_edit, "fresh457");
         assertEquals("两次输入密码不一致！", tap(step2, R.id.commit_button, false));
         type(step2, R.id.query_new_password_edit, "fresh456");
+        server.failNext(1); // the network drops: the user is told and may send again
+        assertEquals("当前网络不可用", tap(step2, R.id.commit_button, true));
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(step2.isFinishing());
         step2.findViewById(R.id.commit_button).performClick();
         Backend.waitFor(step2::isFinishing);
         Intent loginAgain = shadowOf(step2).getNextStartedActivity();

@@ -188,11 +188,32 @@ public class PurchaseHallTest {
         ShadowActivity.IntentForResult pick = shadowOf(commit).getNextStartedActivityForResult();
         assertEquals(RangerPictureSelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         File image = new File(RuntimeEnvironment.getApplication().getFilesDir(), "licence.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
         RangerPictureSelectorActivity.PicItem item = new RangerPictureSelectorActivity.PicItem();
         item.uri = image.getPath();
         ArrayList<RangerPictureSelectorActivity.PicItem> picked = new ArrayList<>(List.of(item));
         shadowOf(commit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("picList", picked));
+        // a picture gone from the device is left out, so nothing is sent and the screen is freed
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_query).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Backend.waitFor(() -> !loading.isShowing());
+        assertTrue(!commit.isFinishing());
+        // a refused upload frees it too (the account logged in on another device meanwhile)
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", image);
+        String session = server.store().sessions.put(1, "another-device");
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_query).performClick();
+        Backend.waitFor(() -> "您的账号已在其他设备登录，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        server.store().sessions.put(1, session);
+        // and a refused save (the purchase was withdrawn meanwhile)
+        Store.Listing withdrawn = server.store().purchase(6);
+        server.store().purchases.remove(withdrawn);
+        button.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.prompt_query).performClick();
+        Backend.waitFor(() -> "采购信息不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+        server.store().purchases.add(withdrawn);
         button.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.prompt_query).performClick();
         Backend.waitFor(commit::isFinishing);

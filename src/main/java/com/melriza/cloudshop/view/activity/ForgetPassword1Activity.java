@@ -55,6 +55,7 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
 
     private Handler mHandler;
     private LoadingDialog mDialog;
+    private CountDownTimer countDownTimer;
 
     @Override
     public void initParam() {
@@ -105,9 +106,11 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Clearing the field sends nothing, so the flag and button style keep their last
-                // values.
-                if (s.length() > 0) {
+                // Clearing the field makes the code button refuse and look disabled again.
+                if (s.length() == 0) {
+                    ifSendClickable = false;
+                    mHandler.sendEmptyMessage(SEND_CODE_UNCLICK);
+                } else {
                     ifSendClickable = RangerUtils.isPhoneNum(s.toString());
                     // During a countdown the click listener is null, so this only restyles; a
                     // valid number also restores the label until the next tick rewrites it.
@@ -280,7 +283,7 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
 
     private void sendCode() {
         // 60 000 ms in 1 000 ms ticks; integer division shows e.g. 59 999 ms left as "59秒".
-        CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownTimer = new CountDownTimer(60000, 1000) {
             @SuppressLint("SetTextI18n")
             @Override
             public void onTick(long millisUntilFinished) {
@@ -299,6 +302,14 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

@@ -130,6 +130,10 @@ public class ForgetPassword2Activity extends BaseMvvmActivity<ForgetPassword2Act
                     @Override
                     public void onError(Throwable e) {
                         ELog.e(TAG, "----onError----" + e);
+                        if (mDialog != null) {
+                            mDialog.dismiss();
+                        }
+                        Toast.makeText(getApplicationContext(), "当前网络不可用", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseMvvmActivity<LoginActivityBinding, LoginV
                         if (200 == loginResult.code) {
                             SharedPreferences.Editor editor = RangerContext.getInstance().getSharedPreferences().edit();
                             editor.putString("username", binding.nameEdit.getEditableText().toString());
-                            editor.putString("password", binding.passEdit.getEditableText().toString());
+                            editor.remove("password");
                             editor.putString("LOGIN_USERNAME", loginResult.data.userName);
                             editor.putString("phone", loginResult.data.phone);
                             editor.putBoolean("HAS_LOGIN_CACHE", true);

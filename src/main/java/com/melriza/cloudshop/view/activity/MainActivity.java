@@ -86,6 +86,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      */
     private final int DOWNLOAD_MESS1 = 1;
     private final int DOWNLOAD_MESS2 = 2;
+    private final int DOWNLOAD_FAIL = 3;
     ProgressBar mProgress;
     TextView mCurrentProgress;
     TextView mQueryTextView;
@@ -580,10 +581,10 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                 url = new URL(downloadUrl);
                 ELog.e(TAG, "download file http path:"+downloadUrl);
                 fileSize = url.openConnection().getContentLength();
-                // A missing (-1) or zero content length stops the task here. The dialog stays at
-                // 0%.
+                // A missing (-1) or zero content length stops the task here, as a failed download.
                 if (fileSize <= 0) {
                     System.out.println("读取文件失败");
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
                     return;
                 }
                 mProgress.setMax(fileSize);
@@ -625,9 +626,14 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                     }
                 }
                 Log.d(TAG, " all of downloadSize:" + downloadSize);
+                // A block thread that failed ends completed but short of the file size.
+                if (downloadSize != fileSize) {
+                    mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
+                }
 
             } catch (IOException | InterruptedException e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(DOWNLOAD_FAIL);
             }
         }
     }
@@ -652,6 +658,13 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
             case DOWNLOAD_MESS2:
                 Toast.makeText(this, "下载完成！", Toast.LENGTH_LONG).show();
                 checkInstallPermission();
+                break;
+            case DOWNLOAD_FAIL:
+                // The dialog is closed and the update offered again at the next start.
+                Toast.makeText(this, "下载失败！", Toast.LENGTH_LONG).show();
+                if (updateAlertDialog != null) {
+                    updateAlertDialog.dismiss();
+                }
                 break;
         }
         return false;

@@ -219,7 +219,8 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
      * 将文件上传到服务器
      */
     private void setFileToServer() {
-        // The loading dialog is dismissed in either onError or on cerSave success.
+        // The loading dialog is dismissed on an error, on a refused upload or save, and on cerSave
+        // success.
         if (mLoadingDialog != null && !mLoadingDialog.isShowing()) {
             mLoadingDialog.show();
         }
@@ -233,6 +234,8 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
         for (int i = 0; i < selectPicList.size(); i++) {
             mTakePictureUri = Uri.parse("file://" + selectPicList.get(i).uri);
             File file = BitMapUtils.getBitmapFormUriToFile(this, mTakePictureUri);
+            // A picture that no longer resolves to a file is left out, as in commit's size check.
+            if (file == null) continue;
 
             RequestBody requestfile = RequestBody.create(
                     MediaType.parse("multipart/form-data"), file);
@@ -254,6 +257,9 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
                     @Override
                     public void onNext(UpLoadResult resultEntity) {
                         if (resultEntity.code != 200) {
+                            if (mLoadingDialog != null) {
+                                mLoadingDialog.dismiss();
+                            }
                             Toast.makeText(QualificationsCommitActivity.this, resultEntity.message, Toast.LENGTH_SHORT).show();
                         } else {
 
@@ -314,6 +320,9 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
                     public void onNext(BaseResult resultEntity) {
 
                         if (resultEntity.code != 200) {
+                            if (mLoadingDialog != null) {
+                                mLoadingDialog.dismiss();
+                            }
                             Toast.makeText(QualificationsCommitActivity.this, resultEntity.message + "", Toast.LENGTH_SHORT).show();
                         } else {
                             if (mLoadingDialog != null) {

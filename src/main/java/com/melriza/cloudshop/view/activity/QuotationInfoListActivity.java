@@ -104,6 +104,7 @@ public class QuotationInfoListActivity extends BaseMvvmActivity<QuotationInfoLis
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(newsListResult));
+                        if (newsListResult.code != 200 && pageNo > 1) pageNo--;
                         switch (newsListResult.code) {
                             case -99:
                                 return;
@@ -129,6 +130,7 @@ public class QuotationInfoListActivity extends BaseMvvmActivity<QuotationInfoLis
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);

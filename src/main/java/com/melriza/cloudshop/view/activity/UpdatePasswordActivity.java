@@ -176,6 +176,9 @@ public class UpdatePasswordActivity extends BaseMvvmActivity<UpdatePasswordActiv
                     });
 
         } else {
+            if (mDialog != null) {
+                mDialog.dismiss();
+            }
             RangerContext.getInstance().startToLoginActivity(getApplication(), false);
             // 副token无效
         }

@@ -35,6 +35,7 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
 
     private String signPathDelivery;
     private PromptViewDialog mPromptDialog;
+    private Disposable mDisposable;
 
     @Override
     public int initVariableId() {
@@ -44,6 +45,12 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
     @Override
     public int initContentView(Bundle savedInstanceState) {
       return R.layout.order_detail_activity;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mDisposable != null) mDisposable.dispose();
     }
 
     //初始化沉浸式状态栏
@@ -252,6 +259,7 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
                     .subscribe(new Observer<OrderDetailResult>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            mDisposable = d;
                         }
                         @Override
                         public void onNext(OrderDetailResult orderDetailResult) {
