@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.melriza.cloudshop.R;
-import com.melriza.cloudshop.databinding.SalesHallActivityBinding;
+import com.melriza.cloudshop.databinding.SiftSalesHallBinding;
 import com.melriza.cloudshop.viewmodel.sales.SiftSalesHallViewModel;
 
-public class SiftSalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding, SiftSalesHallViewModel> {
+public class SiftSalesHallActivity extends BaseMvvmActivity<SiftSalesHallBinding, SiftSalesHallViewModel> {
 
     @Override
     public int initContentView(Bundle savedInstanceState) {
