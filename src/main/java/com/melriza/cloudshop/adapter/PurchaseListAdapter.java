@@ -60,6 +60,8 @@ public class PurchaseListAdapter extends RecyclerView.Adapter {
         viewHolder.binding.infoTv.setText(s.toString());
         if (recordsBean.num != null)
             viewHolder.binding.numTv.setText(recordsBean.num + "吨");
+        else
+            viewHolder.binding.numTv.setText("");
         // An empty corpName is set to "" on purpose so a recycled row does not keep the previous
         // record's name.
         if (!TextUtils.isEmpty(recordsBean.corpName)) {
@@ -72,11 +74,13 @@ public class PurchaseListAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.binding.dataTv.setText("");
         }
-        // Only deliveryType 1 and 2 set a label. Any other value leaves transferTv untouched.
+        // Only deliveryType 1 and 2 set a label. Any other value clears transferTv.
         if (recordsBean.deliveryType == 1)
             viewHolder.binding.transferTv.setText("自提");
         else if (recordsBean.deliveryType == 2)
             viewHolder.binding.transferTv.setText("送货");
+        else
+            viewHolder.binding.transferTv.setText("");
         showState(viewHolder, position, recordsBean);
     }
 
