@@ -2,7 +2,10 @@ package com.melriza.cloudshop.view;
 
 import static com.melriza.cloudshop.view.SalesHallTest.back;
 import static com.melriza.cloudshop.view.SalesHallTest.count;
+import static com.melriza.cloudshop.view.SalesHallTest.fragment;
 import static com.melriza.cloudshop.view.SalesHallTest.list;
+import static com.melriza.cloudshop.view.SalesHallTest.listsShown;
+import static com.melriza.cloudshop.view.SalesHallTest.pageAgainAfterAFailure;
 import static com.melriza.cloudshop.view.SalesHallTest.pick;
 import static com.melriza.cloudshop.view.SalesHallTest.popup;
 import static com.melriza.cloudshop.view.SalesHallTest.row;
@@ -29,6 +32,8 @@ import com.melriza.cloudshop.view.activity.PurchaseDetailActivity;
 import com.melriza.cloudshop.view.activity.PurchaseHallActivity;
 import com.melriza.cloudshop.view.activity.QualificationsCommitActivity;
 import com.melriza.cloudshop.view.fragment.purchase.PurchaseHallDataFragment;
+import com.melriza.cloudshop.view.fragment.purchase.PurchaseHallNumberFragment;
+import com.melriza.cloudshop.view.fragment.purchase.PurchaseHallPriceFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,6 +60,7 @@ import cloudshop.server.Store;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseHallTest {
+    private static final Class<?>[] TABS = {PurchaseHallDataFragment.class, PurchaseHallNumberFragment.class, PurchaseHallPriceFragment.class};
     private ReplacementServer server;
 
     @Before
@@ -93,19 +99,34 @@ public class PurchaseHallTest {
     }
 
     @Test
-    public void rowActionsFollowTheQualificationStateAndTheFilterNarrowsTheHall() {
+    public void rowActionsFollowTheQualificationStateAndTheFilterNarrowsTheHall() throws Exception {
         PurchaseHallActivity guest = hall();
         Intent login = act(guest, 0);
         assertEquals("elion://com.melriza.cloudshop/authorization?tag=h5", login.getDataString());
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
 
         Backend.login("seller", "seller123");
+        // once logged in, the hall opened before opens a listing that needs no qualification
+        for (Class<?> tab : TABS) {
+            List<?> shown = (List<?>) tab.getField("mListData").get(fragment(guest.getSupportFragmentManager().getFragments(), tab));
+            int open = 0;
+            while (((PurchaseListResult.DataBean.RecordsBean) shown.get(open)).cerState != 99) {
+                open++;
+            }
+            row(list(guest, tab), open).findViewById(R.id.state3_tv).performClick();
+            assertEquals(tab.getSimpleName(), PurchaseDetailActivity.class.getName(), shadowOf(guest).getNextStartedActivity().getComponent().getClassName());
+        }
         PurchaseHallActivity hall = hall();
         List<String> states = new ArrayList<>();
         for (int i = 0; i < 6; i++) {
             states.add(state(hall, i));
         }
         assertEquals(List.of("报价中+", "审核通过+", "审核拒绝+", "审核中", "报价中+", "报价中+"), states);
+        // each tab asks again for a page that failed to come
+        for (Class<?> tab : TABS) {
+            Backend.waitFor(() -> count(list(hall, tab)) == 10);
+            assertEquals(tab.getSimpleName(), 2, pageAgainAfterAFailure(hall, tab, server, 20));
+        }
         assertEquals(2, listing(act(hall, 1)));
         assertEquals(null, act(hall, 2));
         assertEquals("营业执照已过期，请重新上传", prompt());
@@ -135,6 +156,17 @@ public class PurchaseHallTest {
         Backend.waitFor(() -> count(byDate) == 3);
         assertEquals("冷轧板 / DC01 1.0*1250 / 首钢", text(row(byDate, 0), R.id.info_tv));
         assertEquals("冷轧板 / SPCC 0.8*1000 / 马钢", text(row(byDate, 1), R.id.info_tv));
+
+        // logged in on another device: the tabs ask for a login, and show their lists once it is made
+        server.store().sessions.put(1, "elsewhere");
+        hall.findViewById(R.id.right_share).performClick();
+        sift.findViewById(R.id.sift_commit_button).performClick();
+        listsShown(hall, false, TABS);
+        Backend.login("seller", "seller123");
+        hall.findViewById(R.id.right_share).performClick();
+        sift.findViewById(R.id.sift_commit_button).performClick();
+        listsShown(hall, true, TABS);
+        Backend.waitFor(() -> count(byDate) == 3);
     }
 
     @Test

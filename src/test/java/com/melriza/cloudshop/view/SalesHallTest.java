@@ -131,6 +131,32 @@ public class SalesHallTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
     }
 
+    /**
+     * Lets the next page of the tab's list fail, scrolls back up and down again, and waits for the
+     * page that failed; the page number it was asked for last.
+     */
+    static int pageAgainAfterAFailure(FragmentActivity activity, Class<?> tab, ReplacementServer server, int total) {
+        RecyclerView list = list(activity, tab);
+        SwipeRefreshLayout swipe = fragment(activity.getSupportFragmentManager().getFragments(), tab).getView().findViewById(R.id.swipe_refresh_widget);
+        server.failNext(1);
+        scrollToEnd(list);
+        Backend.waitFor(() -> !swipe.isRefreshing());
+        list.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        scrollToEnd(list);
+        Backend.waitFor(() -> count(list) == total);
+        return server.lastCall().get("pageNo").getAsInt();
+    }
+
+    /** Whether each tab shows its list frame (true) or the login button in its place (false). */
+    static void listsShown(FragmentActivity activity, boolean shown, Class<?>... tabs) {
+        for (Class<?> tab : tabs) {
+            View view = fragment(activity.getSupportFragmentManager().getFragments(), tab).getView();
+            Backend.waitFor(() -> (view.findViewById(R.id.common_frame).getVisibility() == View.VISIBLE) == shown);
+            assertEquals(tab.getSimpleName(), shown ? View.GONE : View.VISIBLE, view.findViewById(R.id.login_button).getVisibility());
+        }
+    }
+
     @Test
     public void homeShowsTheNewestEightAndLeadsToDetailSearchAndHalls() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -191,10 +217,12 @@ public class SalesHallTest {
         assertEquals(List.of("4500.0", "4450.0", "4300.0", "4280.0", "4120.0", "4090.0", "3900.0"), prices);
         assertEquals(List.of("720.0吨", "600.0吨", "410.0吨", "230.0吨", "210.0吨", "80.0吨", "35.0吨"), numbers);
 
-        refresh(hall, SalesHallDataFragment.class);
-        Backend.waitFor(() -> count(byDate) == 10);
-        scrollToEnd(byDate);
-        Backend.waitFor(() -> count(byDate) == 20);
+        // each tab asks again for a page that failed to come
+        for (Class<?> tab : List.of(SalesHallPriceFragment.class, SalesHallNumberFragment.class, SalesHallDataFragment.class)) {
+            refresh(hall, tab);
+            Backend.waitFor(() -> count(list(hall, tab)) == 10);
+            assertEquals(tab.getSimpleName(), 2, pageAgainAfterAFailure(hall, tab, server, 20));
+        }
         scrollToEnd(byDate);
         Backend.waitFor(() -> count(byDate) == 24);
         assertEquals("热轧卷板 / Q235B 3.0*1500 / 宝钢", text(row(byDate, 23), R.id.info_tv));
@@ -239,8 +267,20 @@ public class SalesHallTest {
         hall.findViewById(R.id.right_share).performClick();
         View sift = popup().getContentView();
         assertTrue(popup().isShowing());
-        ((EditText) sift.findViewById(R.id.price_low_edit)).setText("4000");
-        ((EditText) sift.findViewById(R.id.price_hign_edit)).setText("4200");
+        EditText priceLow = sift.findViewById(R.id.price_low_edit);
+        priceLow.setText("4000");
+        // a point typed before the digits would leave more than two decimals
+        priceLow.getText().insert(0, ".");
+        assertEquals("4000", priceLow.getText().toString());
+        // a lone point is no price: the popup asks for a number and stays
+        EditText priceHigh = sift.findViewById(R.id.price_hign_edit);
+        priceHigh.setText(".");
+        priceHigh.getText().delete(0, 1);
+        assertEquals(".", priceHigh.getText().toString());
+        sift.findViewById(R.id.sift_commit_button).performClick();
+        assertEquals("请输入正确的数值", ShadowToast.getTextOfLatestToast());
+        assertTrue(popup().isShowing());
+        priceHigh.setText("4200");
         ((EditText) sift.findViewById(R.id.number_low_edit)).setText("100");
         ((EditText) sift.findViewById(R.id.cername_edit)).setText("华东");
         sift.findViewById(R.id.goods_info_tv).performClick();
@@ -267,6 +307,18 @@ public class SalesHallTest {
         sift.findViewById(R.id.sift_cancel_button).performClick();
         assertTrue(popup().isShowing());
         sift.findViewById(R.id.sift_commit_button).performClick();
+        Backend.waitFor(() -> count(byDate) == 10);
+
+        // logged in on another device: the tabs ask for a login, and show their lists once it is made
+        Class<?>[] tabs = {SalesHallDataFragment.class, SalesHallPriceFragment.class, SalesHallNumberFragment.class};
+        server.store().sessions.put(3, "elsewhere");
+        hall.findViewById(R.id.right_share).performClick();
+        sift.findViewById(R.id.sift_commit_button).performClick();
+        listsShown(hall, false, tabs);
+        Backend.login("buyer", "buyer123");
+        hall.findViewById(R.id.right_share).performClick();
+        sift.findViewById(R.id.sift_commit_button).performClick();
+        listsShown(hall, true, tabs);
         Backend.waitFor(() -> count(byDate) == 10);
     }
 

@@ -379,17 +379,22 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
             case R.id.sift_commit_button:
                 if (siftInfoPopupWindow != null) {
 
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.priceLowEditText.getEditableText().toString())) {
-                        priceMin = Double.valueOf(siftInfoPopupWindow.priceLowEditText.getEditableText().toString().trim());
-                    }
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.priceHignEditText.getEditableText().toString())) {
-                        priceMax = Double.valueOf(siftInfoPopupWindow.priceHignEditText.getEditableText().toString().trim());
-                    }
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.numberLowEditText.getEditableText().toString())) {
-                        numMin = Double.valueOf(siftInfoPopupWindow.numberLowEditText.getEditableText().toString().trim());
-                    }
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.numberHignEditText.getEditableText().toString())) {
-                        numMax = Double.valueOf(siftInfoPopupWindow.numberHignEditText.getEditableText().toString().trim());
+                    try {
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.priceLowEditText.getEditableText().toString())) {
+                            priceMin = Double.valueOf(siftInfoPopupWindow.priceLowEditText.getEditableText().toString().trim());
+                        }
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.priceHignEditText.getEditableText().toString())) {
+                            priceMax = Double.valueOf(siftInfoPopupWindow.priceHignEditText.getEditableText().toString().trim());
+                        }
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.numberLowEditText.getEditableText().toString())) {
+                            numMin = Double.valueOf(siftInfoPopupWindow.numberLowEditText.getEditableText().toString().trim());
+                        }
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.numberHignEditText.getEditableText().toString())) {
+                            numMax = Double.valueOf(siftInfoPopupWindow.numberHignEditText.getEditableText().toString().trim());
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(PurchaseHallActivity.this, "请输入正确的数值", Toast.LENGTH_SHORT).show();
+                        break;
                     }
 
                     if (!TextUtils.isEmpty(siftInfoPopupWindow.cerNameEditText.getEditableText().toString())) {
@@ -616,7 +621,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                                     if (result.data != null && result.data.showList != null && result.data.showList.size() > 0) {
                                         notifyGoodsInfoAdapter(result.data.showList);
                                     } else {
-                                        siftInfoPopupWindow.goodsInfoTextView.setText("" + mName1 + "/" + mName2 + "/" + mName3);
+                                        siftInfoPopupWindow.goodsInfoTextView.setText("" + mName1 + (type > 2 ? "/" + mName2 : "") + (type > 3 ? "/" + mName3 : ""));
                                         if (selectGoodsInfoDialog != null) {
                                             selectGoodsInfoDialog.dismiss();
                                         }

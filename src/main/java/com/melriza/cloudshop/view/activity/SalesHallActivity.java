@@ -216,19 +216,24 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
             case R.id.sift_commit_button:
                 if (siftInfoPopupWindow != null) {
                     // A blank field leaves the matching filter field at its earlier value rather
-                    // than setting it to null. Double.valueOf throws NumberFormatException for
-                    // text that does not parse as a number.
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.priceLowEditText.getEditableText().toString())) {
-                        priceMin = Double.valueOf(siftInfoPopupWindow.priceLowEditText.getEditableText().toString().trim());
-                    }
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.priceHignEditText.getEditableText().toString())) {
-                        priceMax = Double.valueOf(siftInfoPopupWindow.priceHignEditText.getEditableText().toString().trim());
-                    }
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.numberLowEditText.getEditableText().toString())) {
-                        numMin = Double.valueOf(siftInfoPopupWindow.numberLowEditText.getEditableText().toString().trim());
-                    }
-                    if (!TextUtils.isEmpty(siftInfoPopupWindow.numberHignEditText.getEditableText().toString())) {
-                        numMax = Double.valueOf(siftInfoPopupWindow.numberHignEditText.getEditableText().toString().trim());
+                    // than setting it to null. Text that does not parse as a number, such as a
+                    // lone ".", leaves the popup open with a prompt.
+                    try {
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.priceLowEditText.getEditableText().toString())) {
+                            priceMin = Double.valueOf(siftInfoPopupWindow.priceLowEditText.getEditableText().toString().trim());
+                        }
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.priceHignEditText.getEditableText().toString())) {
+                            priceMax = Double.valueOf(siftInfoPopupWindow.priceHignEditText.getEditableText().toString().trim());
+                        }
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.numberLowEditText.getEditableText().toString())) {
+                            numMin = Double.valueOf(siftInfoPopupWindow.numberLowEditText.getEditableText().toString().trim());
+                        }
+                        if (!TextUtils.isEmpty(siftInfoPopupWindow.numberHignEditText.getEditableText().toString())) {
+                            numMax = Double.valueOf(siftInfoPopupWindow.numberHignEditText.getEditableText().toString().trim());
+                        }
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(SalesHallActivity.this, "请输入正确的数值", Toast.LENGTH_SHORT).show();
+                        break;
                     }
                     if (!TextUtils.isEmpty(siftInfoPopupWindow.cerNameEditText.getEditableText().toString())) {
                         companyName = siftInfoPopupWindow.cerNameEditText.getEditableText().toString().trim();
@@ -537,13 +542,12 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                     switch (goodsInfoResult.code) {
                         case 200:
                             // An empty showList means the chosen item has no deeper level. The
-                            // label then always joins three names, whatever the current level. For
-                            // example, "A", "B" and a spec name of "C" give "A/B/C", and the
-                            // dialog closes.
+                            // label then joins the names of the levels above type. For example,
+                            // "A", "B" and a spec name of "C" give "A/B/C", and the dialog closes.
                             if (goodsInfoResult.data != null && goodsInfoResult.data.showList != null && goodsInfoResult.data.showList.size() > 0) {
                                 notifyGoodsInfoAdapter(goodsInfoResult.data.showList);
                             } else {
-                                siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3);
+                                siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + (type > 2 ? "/" + mName2 : "") + (type > 3 ? "/" + mName3 : ""));
                                 if (selectGoodsInfoDialog != null) {
                                     selectGoodsInfoDialog.dismiss();
                                 }

@@ -55,7 +55,8 @@ public class MoneyValueFilter extends DigitsKeyListener {
         if (end - start == 0) return source;
 
         // 其次针对source为 . 或者整数部分为0的情形进行优化
-        if (source.toString().equals(".") && dstart == 0) return "0.";
+        // A '.' that would leave more decimals than digits goes on to the check below.
+        if (source.toString().equals(".") && dstart == 0 && dest.length() - dend <= digits) return "0.";
         // After a lone "0" only '.' may be typed, so "05" cannot form.
         if (!source.toString().equals(".") && dest.toString().equals("0")) return "";
 
@@ -67,7 +68,8 @@ public class MoneyValueFilter extends DigitsKeyListener {
             if (dest.charAt(i) == '.') {
                 i++;
                 // 此时，满足条件，进行赋值操作
-                return destLength - i + end - start > digits ? "" : new SpannableStringBuilder(source, start, end);
+                // The characters being replaced (dstart to dend) no longer count.
+                return destLength - i - (dend - dstart) + end - start > digits ? "" : new SpannableStringBuilder(source, start, end);
             }
         }
 

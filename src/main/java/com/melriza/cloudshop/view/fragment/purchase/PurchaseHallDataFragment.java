@@ -134,8 +134,7 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
     private void getRefreshData() {
         int appUserId = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id", 0);
         String appPhoneSid = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid", "default");
-        // Login is read fresh on every request, while onButtonClick uses hasLogin, which is read
-        // only once in initData.
+        // Login is read fresh on every request, as onButtonClick reads it on every tap.
         final boolean isLogin = RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         binding.recycler.swipeRefreshWidget.setRefreshing(true);
         // Blocks the bottom-of-list scroll listener from starting another page until onNext or
@@ -182,9 +181,13 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onNext----" + gson.toJson(result));
+                // A page that did not come is asked for again by the next scroll.
+                if (result.code != 200 && pageNo > 1) pageNo--;
                 switch (result.code) {
                     case 200:
                         //请求成功
+                        binding.loginButton.setVisibility(View.GONE);
+                        binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                         binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                         binding.recycler.noResultRl.setVisibility(View.GONE);
                         if (result.data != null && result.data.records != null && result.data.records.size() > 0) {
@@ -199,8 +202,7 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
                             }
                         }
                         break;
-                    // Code -99 swaps the list frame for the login button. No other code path shows
-                    // the frame again.
+                    // Code -99 swaps the list frame for the login button until a reply of 200.
                     case -99:
                         //未登录
                         binding.loginButton.setVisibility(View.VISIBLE);
@@ -216,6 +218,7 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
 
             @Override
             public void onError(Throwable e) {
+                if (pageNo > 1) pageNo--;
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onError----" + e);
@@ -309,7 +312,8 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
     public void onButtonClick(View caller, int position) {
         // Kept so that the dialog's confirm button in onClick acts on the same record.
         mPosition = position;
-        // Uses the login state cached at initData. Logging in later does not update it here.
+        // Read on each tap, so a login made after initData counts.
+        hasLogin = RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         if (!hasLogin){
             RangerContext.getInstance().startToLoginActivity(getActivity(), 1);
             return;

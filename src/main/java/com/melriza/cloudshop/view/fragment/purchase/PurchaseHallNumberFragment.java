@@ -104,7 +104,6 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
         binding.recycler.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recycler.swipeRefreshWidget.setOnRefreshListener(this);
 
-        // hasLogin is read once here, not on each click.
         hasLogin = RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         getRefreshData();
         //资质信息提交弹窗
@@ -213,9 +212,12 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(queryPurchaseGoodsListResult));
+                        // A page that did not come is asked for again by the next scroll.
+                        if (queryPurchaseGoodsListResult.code != 200 && pageNo > 1) pageNo--;
                         switch (queryPurchaseGoodsListResult.code) {
                             case 200:
-
+                                binding.loginButton.setVisibility(View.GONE);
+                                binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
                                 if (queryPurchaseGoodsListResult.data != null
@@ -231,8 +233,8 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
                                     binding.recycler.recyclerView.setVisibility(View.GONE);
                                 }
                                 break;
-                            // On -99 the login button is shown and the list frame is hidden.
-                            // Nothing here restores them.
+                            // On -99 the login button is shown and the list frame is hidden
+                            // until a reply of 200.
                             case -99:
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);
@@ -249,6 +251,7 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);
@@ -337,6 +340,8 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
     public void onButtonClick(View view, int position) {
         // Kept so that the dialog's confirm button in onClick acts on the same record.
         mPosition = position;
+        // Read on each tap, so a login made after initData counts.
+        hasLogin = RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         if (!hasLogin) {
             RangerContext.getInstance().startToLoginActivity(getActivity(), 1);
             return;

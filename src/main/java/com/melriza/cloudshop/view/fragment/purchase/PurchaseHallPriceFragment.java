@@ -92,8 +92,7 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
         binding.recycler.recyclerView.setLayoutManager(manager);
         binding.recycler.swipeRefreshWidget.setOnRefreshListener(this);
 
-        // Read once here. onButtonClick checks this stored value, so a later login is not seen
-        // until initData runs again.
+        // onButtonClick reads it again on each tap, so a later login is seen.
         hasLogin = RangerContext.getInstance().
                 getSharedPreferences().
                 getBoolean("HAS_LOGIN_CACHE", false);
@@ -216,8 +215,12 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
 
                         ELog.e(TAG, "----onNext----" + gson.toJson(data));
+                        // A page that did not come is asked for again by the next scroll.
+                        if (data.code != 200 && pageNo > 1) pageNo--;
                         switch (data.code) {
                             case 200:
+                                binding.loginButton.setVisibility(View.GONE);
+                                binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
                                 if (data.data != null && data.data.records != null && data.data.records.size() > 0) {
@@ -235,7 +238,7 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
                                 }
                                 break;
                             // For this code the list frame is hidden and the login button is shown
-                            // instead.
+                            // instead, until a reply of 200.
                             case -99:
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);
@@ -249,6 +252,7 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
 
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
@@ -332,6 +336,7 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
     public void onButtonClick(View view, int position) {
         // Stored so the dialog's confirm button in onClick opens the record that was tapped.
         this.mPosition = position;
+        hasLogin = RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         if (!hasLogin) {
             RangerContext.getInstance().startToLoginActivity(getActivity(), 1);
             return;

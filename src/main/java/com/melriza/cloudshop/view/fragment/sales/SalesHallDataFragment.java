@@ -208,10 +208,14 @@ public class SalesHallDataFragment extends BaseMvvmFragment<SalesHallDataFragmen
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(data));
+                        // A page that did not come is asked for again by the next scroll.
+                        if (data.code != 200 && pageNo > 1) pageNo--;
                         // 200 shows records. -99 swaps the list frame for the login button. Any
                         // other code only shows the server message.
                         switch (data.code){
                             case 200:
+                                binding.loginButton.setVisibility(View.GONE);
+                                binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
                                 if(data.data != null && data.data.records != null && data.data.records.size() >0){
@@ -244,7 +248,9 @@ public class SalesHallDataFragment extends BaseMvvmFragment<SalesHallDataFragmen
 
                     @Override
                     public void onError(Throwable e) {
-                        // The shown list stays unchanged; only the loading state is cleared.
+                        // The shown list stays unchanged; the loading state is cleared and the
+                        // page is put back.
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);

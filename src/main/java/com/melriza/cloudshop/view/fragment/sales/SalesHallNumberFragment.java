@@ -206,10 +206,14 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(data));
+                        // A page that did not come is asked for again by the next scroll.
+                        if (data.code != 200 && pageNo > 1) pageNo--;
                         // 200 shows records, -99 shows the login button in place of the list
                         // frame, and any other code shows the server message.
                         switch (data.code){
                             case 200:
+                                binding.loginButton.setVisibility(View.GONE);
+                                binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
                                 if(data.data != null && data.data.records != null && data.data.records.size() >0){
@@ -242,7 +246,9 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
 
                     @Override
                     public void onError(Throwable e) {
-                        // Only the loading state is cleared; the list on screen is not changed.
+                        // The loading state is cleared and the page put back; the list on screen
+                        // is not changed.
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);

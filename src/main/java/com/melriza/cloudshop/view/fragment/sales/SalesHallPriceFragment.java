@@ -230,14 +230,19 @@ public class SalesHallPriceFragment extends BaseMvvmFragment<SalesHallPriceFragm
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(result));
                         int code = result.code;
+                        // A page that did not come is asked for again by the next scroll.
+                        if (code != 200 && pageNo > 1) pageNo--;
                         switch (code) {
-                            // -99 hides the list frame and shows the login button in its place.
+                            // -99 hides the list frame and shows the login button in its place
+                            // until a reply of 200.
                             case -99: {
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);
                             }
                             break;
                             case 200: {
+                                binding.loginButton.setVisibility(View.GONE);
+                                binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
                                 if (result.data != null && result.data.records != null && result.data.records.size() > 0) {
@@ -266,6 +271,7 @@ public class SalesHallPriceFragment extends BaseMvvmFragment<SalesHallPriceFragm
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageNo > 1) pageNo--;
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onError----" + e);
