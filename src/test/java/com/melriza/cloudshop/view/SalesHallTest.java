@@ -148,7 +148,7 @@ public class SalesHallTest {
         return server.lastCall().get("pageNo").getAsInt();
     }
 
-    /** Whether each tab shows its list frame (true) or the login button in its place (false). */
+    /** Checks that each tab shows its list frame (shown) or else the login button in its place. */
     static void listsShown(FragmentActivity activity, boolean shown, Class<?>... tabs) {
         for (Class<?> tab : tabs) {
             View view = fragment(activity.getSupportFragmentManager().getFragments(), tab).getView();
