@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,6 +63,19 @@ public class DispatchTest {
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Scrolls to the list's end while its next page fails to come, then up and down again. */
+    private void scrollPastAFailedPage(RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        server.failNext(1);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2000);
+        Backend.waitFor(() -> !swipe.isRefreshing());
+        list.smoothScrollToPosition(0);
+        idle(2000);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        idle(2000);
     }
 
     /** The submit buttons refuse a second tap within a second of wall-clock time. */
@@ -187,10 +201,10 @@ public class DispatchTest {
         Store.Order o4 = server.store().order(4);
         assertTrue(first, first.startsWith("订单号：" + o4.orderCode + "|" + o4.createTime + "|"));
         assertTrue(first, first.endsWith("|数量：|120.0吨|单价：|3880.0元/吨|剩余提货：|120.0吨|待发货|提货记录|派车|"));
-        // the next page comes when the list is scrolled to its end
-        list.smoothScrollToPosition(9);
-        idle(2000);
+        // the next page comes when the list is scrolled to its end, and again after it failed to come
+        scrollPastAFailedPage(list);
         Backend.waitFor(() -> tab.mListData.size() == 12);
+        assertEquals(2, server.lastCall().get("pageNo").getAsInt());
         // a new login reloads from the first page
         Backend.login("buyer", "buyer123");
         Backend.waitFor(() -> tab.mListData.size() == 10);
@@ -205,9 +219,8 @@ public class DispatchTest {
         ((EditText) popup.findViewById(R.id.order_code_edit)).setText(server.store().order(5).orderCode);
         popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 1 && tab.mListData.get(0).id == 5);
-
-        // pull-to-refresh drops the filter
-        tab.onRefresh();
+        // the field shown empty again drops the order code
+        openFilter(tab).findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 10);
 
         // the goods picker: a full path narrows to one order
@@ -220,6 +233,9 @@ public class DispatchTest {
                 ((TextView) popup.findViewById(R.id.goods_info_tv)).getText().toString());
         popup.findViewById(R.id.sift_commit_button).performClick();
         Backend.waitFor(() -> tab.mListData.size() == 1 && tab.mListData.get(0).id == 4);
+        // pull-to-refresh drops the filter
+        tab.onRefresh();
+        Backend.waitFor(() -> tab.mListData.size() == 10);
         // 全部 at a deeper level drops the ids picked at and below it
         popup = openFilter(tab);
         openPicker(tab, popup);
@@ -413,9 +429,9 @@ public class DispatchTest {
         assertTrue(header, header.contains("|50.0吨|") && header.contains("|20.0吨|"));
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.smoothScrollToPosition(9);
-        idle(2000);
+        scrollPastAFailedPage(list);
         Backend.waitFor(() -> records.mListData.size() == 11);
+        assertEquals(2, server.lastCall().get("pageNo").getAsInt());
         assertEquals("TH202506050001", records.mListData.get(10).deliveryNo);
 
         // the prompt asks first; cancel keeps the record waiting, confirm marks it received
@@ -453,6 +469,12 @@ public class DispatchTest {
                 + o5.brandName + " " + o5.specName + "，车辆信息如下，望贵司协助办理提货，提货地点：" + o5.warehouseCn + "|", letter);
         assertEquals("沪A12345|2025-06-05 08:30:00|司机：|孙建国|电话：|13811112222|身份证：|310101198001011234|提货重量：|20.0吨|",
                 texts(row(drivers, 0)));
+        // a pull whose answer fails to come still ends the spinner
+        SwipeRefreshLayout swipe = detail.findViewById(R.id.swipe_refresh_widget);
+        server.failNext(1);
+        swipe.setRefreshing(true);
+        detail.onRefresh();
+        Backend.waitFor(() -> !swipe.isRefreshing());
 
         GoodsRecordActivity signed = start(GoodsRecordActivity.class, rowButton(tab, 18, R.id.goods_history_tv));
         Backend.waitFor(() -> signed.mListData != null);

@@ -136,7 +136,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
             public void onClick(View view) {
                 // Only the shown text is cleared here. Stored filter values stay until cancel, a
                 // tap on the layout, or pull-to-refresh clears them, so the next commit may still
-                // use them.
+                // use them; the order code alone is read again from its field.
                 if (siftInfoPopupWindow != null) {
                     siftInfoPopupWindow.orderCodeEditText.setText("");
                     siftInfoPopupWindow.orderHignTextView.setText("");
@@ -700,9 +700,11 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 if (siftInfoPopupWindow.isShowing()) {
                     // The order code is read from the popup only while the popup is showing. The
                     // commit button calls this before it dismisses the popup, so the typed code
-                    // still makes it into the request.
+                    // (or its absence, when the field is empty) makes it into the request.
                     if (!TextUtils.isEmpty(siftInfoPopupWindow.orderCodeEditText.getEditableText().toString())) {
                         orderCode = siftInfoPopupWindow.orderCodeEditText.getEditableText().toString().trim();
+                    } else {
+                        orderCode = "";
                     }
                 }
             }
@@ -736,9 +738,10 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 @Override
                 public void onNext(OrderListResult customerListResult) {
                     // isRequest is cleared first, so the next page can be asked for even if the
-                    // code below returns early.
+                    // code below returns early; a page that did not come is asked again.
                     isRequest = false;
                     binding.recycler.swipeRefreshWidget.setRefreshing(false);
+                    if (customerListResult.code != 200 && pageNo > 1) pageNo--;
                     ELog.e(TAG, "----onNext----" + gson.toJson(customerListResult));
                     switch (customerListResult.code) {
                         case 200:
@@ -784,6 +787,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
 
                 @Override
                 public void onError(Throwable e) {
+                    if (pageNo > 1) pageNo--;
                     isRequest = false;
                     binding.recycler.swipeRefreshWidget.setRefreshing(false);
                     ELog.e(TAG, "----onError----" + e);

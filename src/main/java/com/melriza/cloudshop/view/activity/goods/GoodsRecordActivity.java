@@ -138,7 +138,8 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
     }
 
     /**
-     * Loads page pageNo. Callers set pageNo before calling: 1 on refresh, incremented on scroll.
+     * Loads page pageNo. Callers set pageNo before calling: 1 on refresh, incremented on scroll;
+     * a page that does not come takes it back, so the next scroll asks for it again.
      */
     private void getRefreshData() {
         int user_id = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id", 0);
@@ -172,6 +173,7 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
                         public void onNext(GoodsRecordResult goodsRecordResult) {
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
+                            if (goodsRecordResult.code != 200 && pageNo > 1) pageNo--;
                             ELog.e(TAG, "----onNext----" + gson.toJson(goodsRecordResult));
                             switch (goodsRecordResult.code) {
                                 case 200:
@@ -204,6 +206,7 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
 
                         @Override
                         public void onError(Throwable e) {
+                            if (pageNo > 1) pageNo--;
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onError----" + e);

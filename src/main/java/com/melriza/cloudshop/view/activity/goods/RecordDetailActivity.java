@@ -232,6 +232,7 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
 
                         @Override
                         public void onError(Throwable e) {
+                            binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onError----" + e);
                         }
 
