@@ -307,6 +307,10 @@ public class OrdersTest {
             assertEquals(null, sibling.getClass().getField("orderCode").get(sibling));
             assertEquals(null, sibling.getClass().getField("customerCorpId").get(sibling));
             assertEquals(otherCustomer, other.getClass().getField("customerCorpId").get(other));
+            // the code field, shown empty again, drops the code; the other filters stay
+            shown.getParentFragment().getView().findViewById(R.id.right_share).performClick();
+            popup.getContentView().findViewById(R.id.sift_commit_button).performClick();
+            Backend.waitFor(() -> ids(shown).equals(Arrays.asList(1, 3, 4)));
         }
     }
 

@@ -157,7 +157,8 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
             public void onClick(View v) {
                 if (siftInfoPopupWindow != null) {
                     // The same popup instance is reused, so its fields are cleared before each
-                    // showing. The field values in this fragment are not reset here.
+                    // showing. The field values in this fragment are not reset here; the order
+                    // code is read again from its field on commit.
                     siftInfoPopupWindow.orderCodeEditText.setText("");
                     siftInfoPopupWindow.orderHignTextView.setText("");
                     siftInfoPopupWindow.orderLowTextView.setText("");
@@ -343,10 +344,11 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                 // 发送筛选条件
                 if(null != siftInfoPopupWindow){
                     // The emptiness check runs on the untrimmed text, so whitespace-only input
-                    // stores an empty orderCode. An empty field leaves the previous orderCode in
-                    // place, which is null until cancel or dismiss sets it to "".
+                    // stores an empty orderCode. An empty field drops the previous orderCode too.
                     if(!TextUtils.isEmpty(siftInfoPopupWindow.orderCodeEditText.getEditableText().toString())){
                         orderCode = siftInfoPopupWindow.orderCodeEditText.getEditableText().toString().trim();
+                    } else {
+                        orderCode = "";
                     }
                     // mId4 is passed before mId3 here, so any change to this call must keep the
                     // order that OrderSiftMainEvent.obtain expects.

@@ -109,7 +109,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
             public void onClick(View v) {
                 // Only the shown text is cleared on each opening. Ids, names, dates and the
                 // customer id keep their values, so committing without changes still sends the
-                // earlier filter.
+                // earlier filter, less the order code, which commit reads from its field.
                 if (siftInfoPopupWindow != null) {
                     siftInfoPopupWindow.orderCodeEditText.setText("");
                     siftInfoPopupWindow.orderHignTextView.setText("");
@@ -237,10 +237,11 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                 break;
             case R.id.sift_commit_button:
                 if (siftInfoPopupWindow != null) {
-                    // An empty order code field keeps orderCode at its previous value. Only cancel
-                    // or a tap on the outer layout resets it to "".
+                    // An empty order code field drops the order code: orderCode becomes "".
                     if (!TextUtils.isEmpty(siftInfoPopupWindow.orderCodeEditText.getEditableText().toString())) {
                         orderCode = siftInfoPopupWindow.orderCodeEditText.getEditableText().toString().trim();
+                    } else {
+                        orderCode = "";
                     }
                     // Values never chosen reach the event as null, or as "" after a reset.
                     RxBus.get().post(RxBusEvent.OrderSiftMainEvent.obtain
