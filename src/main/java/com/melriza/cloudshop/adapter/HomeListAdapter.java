@@ -60,9 +60,11 @@ public class HomeListAdapter extends RecyclerView.Adapter {
         if (!TextUtils.isEmpty(recordsBean.brandName))
         stringBuilder.append(" / ").append(recordsBean.brandName);
         holder.binding.infoTv.setText(stringBuilder.toString());
-        // numTv is set only when num is non-null, with 吨 appended: 32 gives "32吨".
+        // numTv shows num with 吨 appended: 32 gives "32吨". A null num empties it, so a recycled
+        // row does not keep the tonnage of the item it showed before.
         if (null != recordsBean.num)
         holder.binding.numTv.setText(recordsBean.num + "吨");
+        else holder.binding.numTv.setText("");
 
         // A null price or a price of exactly zero shows 面议. Any other price shows its string form.
         if (null != recordsBean.price) {

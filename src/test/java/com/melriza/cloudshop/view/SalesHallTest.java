@@ -146,9 +146,15 @@ public class SalesHallTest {
         assertEquals(1, banner.getCurrentItem());
 
         server.store().sale(24).publishTime = "2025-06-30 08:00:00";
+        server.store().sale(24).num = null;
         refresh(main, HomeFragment.class);
         Backend.waitFor(() -> text(row(home, 0), R.id.info_tv).startsWith("热轧卷板"));
         assertEquals(9, count(home));
+        // a row bound again to an item without a quantity drops the quantity it showed
+        View reused = row(home, 1);
+        assertTrue(text(reused, R.id.num_tv).endsWith("吨"));
+        home.getAdapter().onBindViewHolder(home.getChildViewHolder(reused), 0);
+        assertEquals("", text(reused, R.id.num_tv));
 
         row(home, 0).performClick();
         Intent detail = shadowOf(main).getNextStartedActivity();
