@@ -186,15 +186,15 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
     }
 
     /**
-     * Builds a new adapter instead of updating the old one, then inflates and appends a new
-     * footer. Each call adds one footer, so callers must remove the previous one first or footers
-     * pile up.
+     * Builds a new adapter instead of updating the old one, then replaces the footer with a newly
+     * inflated one, so two replies in a row still leave one footer.
      */
     private void notifyAdapter(List<SaleGoodsListResult.DataBean.RecordsBean> list) {
         mListData = list;
         mAdapter = new HomeListAdapter(getActivity(), mListData);
         binding.recycler.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
+        if (footerView != null) binding.recycler.removeFooterView(footerView);
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.home_footer_view, binding.recycler, false);
         binding.recycler.addFooterView(footerView);
 
