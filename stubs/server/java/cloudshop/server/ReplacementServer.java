@@ -20,15 +20,24 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -44,6 +53,9 @@ import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public final class ReplacementServer {
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -51,7 +63,12 @@ public final class ReplacementServer {
 
     private record Reply(int status, String type, byte[] body) { }
 
+    static final String STORE_PASS = "cloudshop";
+    private static Path keyStore;
+
     private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket tunnel;
     private final ExecutorService pool;
     private Store store;
     private Api api;
@@ -68,7 +85,87 @@ public final class ReplacementServer {
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.setExecutor(pool);
+        https.createContext("/", this::handle);
+        tunnel = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         reset();
+    }
+
+    /**
+     * The key store of the server's certificate (made once with the JDK's keytool, for the hosts
+     * the app names); clients that are to trust the server take it as their trust store.
+     */
+    public static synchronized Path keyStore() {
+        try {
+            if (keyStore == null) {
+                Path dir = Files.createTempDirectory("cloudshop-tls");
+                keyStore = dir.resolve("server.p12");
+                Process p = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+                        "-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
+                        "-dname", "CN=app.shop.example", "-ext", "SAN=dns:app.shop.example,dns:app.example",
+                        "-storetype", "PKCS12", "-keystore", keyStore.toString(), "-storepass", STORE_PASS)
+                        .inheritIO().start();
+                if (p.waitFor() != 0) throw new IOException("keytool failed");
+            }
+            return keyStore;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(keyStore())) {
+            KeyStore ks = KeyStore.getInstance("PKCS12");
+            ks.load(in, STORE_PASS.toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(ks, STORE_PASS.toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** The proxy for https: each CONNECT is answered and its bytes passed to the TLS side. */
+    private void tunnel() {
+        while (!tunnel.isClosed()) {
+            try {
+                Socket client = tunnel.accept();
+                pool.execute(() -> connect(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private void connect(Socket client) {
+        try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int state = 0; state < 4; ) { // the CONNECT head ends with an empty line
+                int c = in.read();
+                if (c < 0) return;
+                state = (c == '\r' || c == '\n') ? state + 1 : 0;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+            pool.execute(() -> pipe(server, client));
+            pipe(client, server);
+        } catch (IOException ignored) {
+            // the client hung up
+        }
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // one side closed
+        }
     }
 
     /** Starts the server on the port (0 = a free port), seeded from the data file. */
@@ -76,6 +173,8 @@ public final class ReplacementServer {
         try {
             ReplacementServer s = new ReplacementServer(port);
             s.http.start();
+            s.https.start();
+            s.pool.execute(s::tunnel);
             return s;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -84,8 +183,17 @@ public final class ReplacementServer {
 
     public int port() { return http.getAddress().getPort(); }
 
+    /** The port of the https proxy (CONNECT) in front of the TLS side. */
+    public int tlsPort() { return tunnel.getLocalPort(); }
+
     public void stop() {
         http.stop(0);
+        https.stop(0);
+        try {
+            tunnel.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
         pool.shutdownNow();
     }
 
@@ -128,10 +236,10 @@ public final class ReplacementServer {
 
     public void release() { gate.countDown(); }
 
-    /** Starts the server on the port given (default 0 = a free one) and prints the port. */
+    /** Starts the server on the port given (default 0 = a free one); prints its http and tunnel ports and key store. */
     public static void main(String[] args) {
         ReplacementServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.port());
+        System.out.println(s.port() + " " + s.tlsPort() + " " + keyStore());
     }
 
     private void handle(HttpExchange ex) throws IOException {
@@ -279,7 +387,7 @@ public final class ReplacementServer {
 
     private static Reply newsPage(News n) {
         if (n == null) return notFound();
-        String img = n.bannerImg == null || n.bannerImg.isEmpty() ? "" : "<img src=\"http://app.example/" + esc(n.bannerImg) + "\" style=\"width:100%\">";
+        String img = n.bannerImg == null || n.bannerImg.isEmpty() ? "" : "<img src=\"https://app.example/" + esc(n.bannerImg) + "\" style=\"width:100%\">";
         return html(n.title, "<p style=\"color:#888\">" + esc(n.createTime) + " " + esc(n.keyword) + "</p>" + img + "<p>" + esc(n.content) + "</p>");
     }
 

@@ -29,7 +29,7 @@ import java.util.function.ToIntFunction;
  */
 public class Store {
 
-    public static final String HOST = "http://app.shop.example";
+    public static final String HOST = "https://app.shop.example";
     /** Order state (index) to its display state and its text. */
     static final int[] STATE_ZM = {0, 1, 9, 3, 4, 5, 6, 7, 8};
     static final String[] STATE_CN = {"待审核", "待确认", "待签收", "待盖章", "待发货", "待收货", "疑似缺货", "已完成", "交易取消"};

@@ -42,9 +42,9 @@ import retrofit2.http.Query;
 
 public interface RetrofitService {
 
-    public static final String HOST = "http://app.shop.example/";
+    public static final String HOST = "https://app.shop.example/";
 
-    public static final String CHOST = "http://app.shop.example/";
+    public static final String CHOST = "https://app.shop.example/";
 
     //默认超时时间
     public static final long DEFAULT_TIMEOUT = 10;

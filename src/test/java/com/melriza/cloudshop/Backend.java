@@ -38,6 +38,10 @@ public final class Backend {
             server = ReplacementServer.start(0);
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(server.port()));
+            System.setProperty("https.proxyHost", "127.0.0.1");
+            System.setProperty("https.proxyPort", String.valueOf(server.tlsPort()));
+            System.setProperty("javax.net.ssl.trustStore", ReplacementServer.keyStore().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", "cloudshop");
         }
         server.reset();
         freshSingletons();

@@ -70,7 +70,7 @@ public class NewsListAdapter extends RecyclerView.Adapter {
                 holder.binding.image.setTag(R.id.image_key, String.valueOf(recordsBean.bannerImg));
                 // The URL is a fixed prefix followed by bannerImg as given.
                 Glide.with(context).
-                        load(Uri.parse("http://app.example/" + recordsBean.bannerImg))
+                        load(Uri.parse("https://app.example/" + recordsBean.bannerImg))
                         .apply(options).into(holder.binding.image);
         }
 

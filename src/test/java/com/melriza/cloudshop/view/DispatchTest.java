@@ -483,7 +483,7 @@ public class DispatchTest {
         WebView page = note.findViewById(R.id.web_view);
         assertEquals(View.VISIBLE, page.getVisibility());
         assertEquals(View.GONE, note.findViewById(R.id.frame).getVisibility());
-        String viewer = "http://app.shop.example//PDF_viewer/web/viewer.html?file=/delivery/sign/8.pdf";
+        String viewer = "https://app.shop.example//PDF_viewer/web/viewer.html?file=/delivery/sign/8.pdf";
         assertTrue(RecordingWebView.LOADED.toString(), RecordingWebView.LOADED.contains(viewer));
         try (InputStream in = new URL(viewer).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("提货单 TH202506060008"));

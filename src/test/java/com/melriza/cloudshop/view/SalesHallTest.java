@@ -87,8 +87,13 @@ public class SalesHallTest {
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         // a list that is being reloaded lays the row out again only when its answer has come
-        Backend.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        View[] row = new View[1];
+        Backend.waitFor(() -> {
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+            row[0] = holder == null ? row[0] : holder.itemView;
+            return holder != null;
+        });
+        return row[0];
     }
 
     /** Every text shown under the view, one per line. */

@@ -19,7 +19,7 @@ class RetrofitAddCookieBuilder : IBuilder {
         val client = okHttpBuilder.addInterceptor(AddCookiesInterceptor()).build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://app.shop.example/")
+            .baseUrl("https://app.shop.example/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(client)

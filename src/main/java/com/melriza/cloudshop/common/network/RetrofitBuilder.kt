@@ -10,7 +10,7 @@ class RetrofitBuilder : IBuilder {
 
     override fun createRetrofitService(): RetrofitService {
         val retrofit = Retrofit.Builder()
-            .baseUrl("http://app.shop.example/")
+            .baseUrl("https://app.shop.example/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()

@@ -80,8 +80,8 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
             binding.webView.setVisibility(View.VISIBLE);
             binding.frame.setVisibility(View.GONE);
             binding.recycler.commonFrame.setVisibility(View.GONE);
-            ELog.e(TAG,"---contractFileUrl-"+ "http://app.shop.example//PDF_viewer/web/viewer.html?file=" + contractFileUrl);
-            setWebView("http://app.shop.example//PDF_viewer/web/viewer.html?file=" + contractFileUrl);
+            ELog.e(TAG,"---contractFileUrl-"+ "https://app.shop.example//PDF_viewer/web/viewer.html?file=" + contractFileUrl);
+            setWebView("https://app.shop.example//PDF_viewer/web/viewer.html?file=" + contractFileUrl);
         } else{
             binding.webView.setVisibility(View.GONE);
             binding.frame.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             view.loadUrl(url);
-            return false;
+            return true;
         }
 
         @Override
