@@ -21,6 +21,7 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
@@ -74,6 +75,7 @@ public final class ReplacementServer {
     private Api api;
     private int failing;
     private JsonObject lastCall;
+    private boolean lastCallOverTls;
     private volatile CountDownLatch gate;
 
     private ReplacementServer(int port) throws IOException {
@@ -231,6 +233,9 @@ public final class ReplacementServer {
     /** The JSON body of the last call under /api/, or null. */
     public synchronized JsonObject lastCall() { return lastCall; }
 
+    /** Whether the last call under /api/ came over TLS. */
+    public synchronized boolean lastCallOverTls() { return lastCallOverTls; }
+
     /** Holds every request until release(), so that a test can act while an answer is pending. */
     public void hold() { gate = new CountDownLatch(1); }
 
@@ -251,6 +256,7 @@ public final class ReplacementServer {
             if (held != null) held.await();
             Reply r;
             synchronized (this) {
+                if (path.startsWith("/api/")) lastCallOverTls = ex instanceof HttpsExchange;
                 r = route(ex.getRequestMethod(), path, query(ex.getRequestURI().getRawQuery()), ex.getRequestHeaders(), body);
             }
             send(ex, r);

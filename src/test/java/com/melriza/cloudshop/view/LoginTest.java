@@ -73,6 +73,7 @@ public class LoginTest {
         int id = prefs.getInt("elion_user_id", 0);
         assertEquals(server.store().sessions.get(id), prefs.getString("elion_user_phoneVsid", null));
         assertEquals(null, prefs.getString("password", null)); // the password is not kept
+        assertTrue(server.lastCallOverTls());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
