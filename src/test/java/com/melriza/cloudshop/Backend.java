@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.arch.lifecycle.ViewModelProvider;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import cloudshop.server.ReplacementServer;
@@ -19,6 +21,7 @@ import org.robolectric.android.controller.ActivityController;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -103,6 +106,22 @@ public final class Backend {
         if (!errors.isEmpty()) {
             throw new AssertionError(errors.get(0));
         }
+    }
+
+    /**
+     * Scrolls the list to its end while the server fails the next call (the page it asks for),
+     * waits for its spinner to stop, then scrolls up and to the end again.
+     */
+    public static void scrollPastAFailedPage(ReplacementServer server, RecyclerView list) {
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
+        server.failNext(1);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitFor(() -> !swipe.isRefreshing());
+        list.smoothScrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** Logs in (again) as a user would: types into LoginActivity and taps its button. */

@@ -65,19 +65,6 @@ public class DispatchTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Scrolls to the list's end while its next page fails to come, then up and down again. */
-    private void scrollPastAFailedPage(RecyclerView list) {
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list.getParent();
-        server.failNext(1);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(2000);
-        Backend.waitFor(() -> !swipe.isRefreshing());
-        list.smoothScrollToPosition(0);
-        idle(2000);
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        idle(2000);
-    }
-
     /** The submit buttons refuse a second tap within a second of wall-clock time. */
     private static void afterASecond() {
         try {
@@ -202,7 +189,7 @@ public class DispatchTest {
         assertTrue(first, first.startsWith("订单号：" + o4.orderCode + "|" + o4.createTime + "|"));
         assertTrue(first, first.endsWith("|数量：|120.0吨|单价：|3880.0元/吨|剩余提货：|120.0吨|待发货|提货记录|派车|"));
         // the next page comes when the list is scrolled to its end, and again after it failed to come
-        scrollPastAFailedPage(list);
+        Backend.scrollPastAFailedPage(server, list);
         Backend.waitFor(() -> tab.mListData.size() == 12);
         assertEquals(2, server.lastCall().get("pageNo").getAsInt());
         // a new login reloads from the first page
@@ -429,7 +416,7 @@ public class DispatchTest {
         assertTrue(header, header.contains("|50.0吨|") && header.contains("|20.0吨|"));
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertEquals(10, list.getAdapter().getItemCount());
-        scrollPastAFailedPage(list);
+        Backend.scrollPastAFailedPage(server, list);
         Backend.waitFor(() -> records.mListData.size() == 11);
         assertEquals(2, server.lastCall().get("pageNo").getAsInt());
         assertEquals("TH202506050001", records.mListData.get(10).deliveryNo);

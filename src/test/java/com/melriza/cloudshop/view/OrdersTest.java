@@ -192,14 +192,7 @@ public class OrdersTest {
                 int total = Math.min(20, count(server.store(), tab == 1 ? 1 : 2, tab == 2, STATES[child]));
                 RecyclerView list = shown.getView().findViewById(R.id.recycler_view);
                 // a page that failed to come is asked for again by the next scroll
-                server.failNext(1);
-                list.smoothScrollToPosition(9);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                Backend.waitFor(() -> !swipe.isRefreshing());
-                list.smoothScrollToPosition(0);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                list.smoothScrollToPosition(9);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                Backend.scrollPastAFailedPage(server, list);
                 Backend.waitFor(() -> rows(shown).size() == total);
                 assertEquals(tab + "/" + child, 2, server.lastCall().get("pageNo").getAsInt());
                 // a new login reloads from the first page

@@ -142,13 +142,7 @@ public class SalesHallTest {
      */
     static int pageAgainAfterAFailure(FragmentActivity activity, Class<?> tab, ReplacementServer server, int total) {
         RecyclerView list = list(activity, tab);
-        SwipeRefreshLayout swipe = fragment(activity.getSupportFragmentManager().getFragments(), tab).getView().findViewById(R.id.swipe_refresh_widget);
-        server.failNext(1);
-        scrollToEnd(list);
-        Backend.waitFor(() -> !swipe.isRefreshing());
-        list.smoothScrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
-        scrollToEnd(list);
+        Backend.scrollPastAFailedPage(server, list);
         Backend.waitFor(() -> count(list) == total);
         return server.lastCall().get("pageNo").getAsInt();
     }
