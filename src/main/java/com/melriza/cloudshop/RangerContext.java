@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
@@ -47,7 +48,7 @@ public class RangerContext {
     private RangerContext(Context context) {
         Debug.init(context);
         if (!Debug.isDebug) {
-            ELog.setLevel(7);
+            ELog.setLevel(Log.ASSERT);
         }
         mPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (context != null && getDefaultConfig(context) != null) {
@@ -62,8 +63,7 @@ public class RangerContext {
         //获取应用分配的最大内存
         int memoryCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
         //获取当前有效的路径
-        File cacheDir = null;
-        cacheDir = StorageUtils.getOwnCacheDirectory(context, context.getPackageName() + "/cache/image/");
+        File cacheDir = StorageUtils.getOwnCacheDirectory(context, context.getPackageName() + "/cache/image/");
         //缓存文件的最大总大小
         long diskCache = 0;
         ImageLoaderConfiguration configuration = null;
