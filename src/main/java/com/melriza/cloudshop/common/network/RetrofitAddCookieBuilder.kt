@@ -13,9 +13,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 class RetrofitAddCookieBuilder : IBuilder {
     override fun createRetrofitService(): RetrofitService {
         val okHttpBuilder = OkHttpClient.Builder()
-        okHttpBuilder.connectTimeout(10, TimeUnit.SECONDS)
-        okHttpBuilder.writeTimeout(10,TimeUnit.SECONDS)
-        okHttpBuilder.readTimeout(10,TimeUnit.SECONDS)
+        okHttpBuilder.connectTimeout(RetrofitService.DEFAULT_TIMEOUT, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(RetrofitService.DEFAULT_TIMEOUT,TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(RetrofitService.DEFAULT_TIMEOUT,TimeUnit.SECONDS)
         val client = okHttpBuilder.addInterceptor(AddCookiesInterceptor()).build()
 
         val retrofit = Retrofit.Builder()
