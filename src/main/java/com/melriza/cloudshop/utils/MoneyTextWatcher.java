@@ -24,12 +24,12 @@ public class MoneyTextWatcher implements TextWatcher {
     private int digits=2;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence.toString().contains(".")) {
             // With digits 2, "12.345" gives 6-1-2 = 3 > 2 and is cut to "12.34"; setText re-runs
             // this watcher on the shorter text.
