@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -81,8 +82,7 @@ public class AddCarItemBindingImpl extends AddCarItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of itemViewModel
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((com.melriza.cloudshop.entity.InsertInfoListResult) variable);
         }
         else {
@@ -97,7 +97,7 @@ public class AddCarItemBindingImpl extends AddCarItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 public class FragmentCommonRecyclerBindingImpl extends FragmentCommonRecyclerBinding  {
@@ -61,7 +62,7 @@ public class FragmentCommonRecyclerBindingImpl extends FragmentCommonRecyclerBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.recyclerViewModel == variableId) {
             setRecyclerViewModel((com.melriza.cloudshop.viewmodel.RecyclerViewModel) variable);
         }
         else {

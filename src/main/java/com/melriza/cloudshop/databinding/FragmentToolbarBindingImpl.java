@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 public class FragmentToolbarBindingImpl extends FragmentToolbarBinding  {
@@ -64,7 +65,7 @@ public class FragmentToolbarBindingImpl extends FragmentToolbarBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.toolbarViewModel == variableId) {
             setToolbarViewModel((com.melriza.cloudshop.viewmodel.ToolbarViewModel) variable);
         }
         else {

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -82,8 +83,7 @@ public class GoodsDetailItemBindingImpl extends GoodsDetailItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of itemViewModel
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((com.melriza.cloudshop.entity.RecordDetailResult.DataBean.ListOrderDeliveryInfoBean) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class GoodsDetailItemBindingImpl extends GoodsDetailItemBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 public class GoodsFragmentBindingImpl extends GoodsFragmentBinding  {
@@ -79,13 +80,13 @@ public class GoodsFragmentBindingImpl extends GoodsFragmentBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.toolbarViewModel == variableId) {
             setToolbarViewModel((com.melriza.cloudshop.viewmodel.ToolbarViewModel) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.recycler == variableId) {
             setRecycler((com.melriza.cloudshop.viewmodel.RecyclerViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.GoodsViewModel) variable);
         }
         else {
@@ -95,14 +96,14 @@ public class GoodsFragmentBindingImpl extends GoodsFragmentBinding  {
     }
 
     /**
-     * Id 1 matches the id setVariable routes to this setter.
+     * BR.toolbarViewModel is the id setVariable routes to this setter.
      */
     public void setToolbarViewModel(@Nullable com.melriza.cloudshop.viewmodel.ToolbarViewModel ToolbarViewModel) {
         this.mToolbarViewModel = ToolbarViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.toolbarViewModel);
         super.requestRebind();
     }
     /**
@@ -132,8 +133,8 @@ public class GoodsFragmentBindingImpl extends GoodsFragmentBinding  {
         return false;
     }
     private boolean onChangeToolbarInclude(com.melriza.cloudshop.databinding.FragmentToolbarBinding ToolbarInclude, int fieldId) {
-        // fieldId 0 means any property of the include changed.
-        if (fieldId == 0) {
+        // BR._all means any property of the include changed.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -132,9 +133,8 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 matches notifyPropertyChanged(2) in setViewModel. Any other id is reported back as
-        // not handled.
-        if (2 == variableId) {
+        // Any id other than BR.viewModel is reported back as not handled.
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.GoodsInfoDetailViewModel) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
             mDirtyFlags |= 0x4L;
         }
         // The views are not updated here. They change on the next executeBindings pass.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,8 +172,8 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
         return false;
     }
     private boolean onChangeViewModelGoodsInfo(android.databinding.ObservableField<java.lang.String> ViewModelGoodsInfo, int fieldId) {
-        // fieldId 0 is a change of the observable's value. Only the goods info text depends on it.
-        if (fieldId == 0) {
+        // BR._all is a change of the observable's value. Only the goods info text depends on it.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -182,7 +182,7 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
         return false;
     }
     private boolean onChangeToolbar(com.melriza.cloudshop.databinding.ElionToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

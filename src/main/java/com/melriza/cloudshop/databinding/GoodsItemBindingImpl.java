@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -93,11 +94,10 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only variable id 3 is accepted. Any other id returns false, so the caller can tell the
+        // Only BR.itemViewModel is accepted. Any other id returns false, so the caller can tell the
         // variable does not belong to this layout.
         boolean variableSet = true;
-        // variable id of itemViewModel
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((com.melriza.cloudshop.entity.OrderListResult.DataBean.RecordsBean) variable);
         }
         else {
@@ -114,7 +114,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
             // instead of running it right away.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

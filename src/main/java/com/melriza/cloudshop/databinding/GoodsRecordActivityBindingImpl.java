@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -100,8 +101,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.goods.GoodsRecordViewModel) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
             // therefore re-reads and re-registers all four fields.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -152,9 +152,9 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
         return false;
     }
     private boolean onChangeRecycler(com.melriza.cloudshop.databinding.FragmentCommonRecyclerBinding Recycler, int fieldId) {
-        // Only fieldId 0, the all-properties id, sets the bit. Any other id returns false and
+        // Only BR._all, the all-properties id, sets the bit. Any other id returns false and
         // requests no rebind.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -163,7 +163,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
         return false;
     }
     private boolean onChangeViewModelMOrderCode(android.databinding.ObservableField<java.lang.String> ViewModelMOrderCode, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -172,7 +172,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
         return false;
     }
     private boolean onChangeViewModelMLeftNumber(android.databinding.ObservableField<java.lang.String> ViewModelMLeftNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -181,7 +181,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
         return false;
     }
     private boolean onChangeViewModelMNumber(android.databinding.ObservableField<java.lang.String> ViewModelMNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -190,7 +190,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
         return false;
     }
     private boolean onChangeToolbar(com.melriza.cloudshop.databinding.ElionToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -199,7 +199,7 @@ public class GoodsRecordActivityBindingImpl extends GoodsRecordActivityBinding {
         return false;
     }
     private boolean onChangeViewModelMCerName(android.databinding.ObservableField<java.lang.String> ViewModelMCerName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -80,11 +81,10 @@ public class GoodsRecordItemBindingImpl extends GoodsRecordItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Only variable id 3 is accepted. Other ids return false, so the caller can tell the
+        // Only BR.itemViewModel is accepted. Other ids return false, so the caller can tell the
         // variable belongs elsewhere.
         boolean variableSet = true;
-        // variable id of itemViewModel
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((com.melriza.cloudshop.entity.GoodsRecordResult.DataBean.ListBean.RecordsBean) variable);
         }
         else {
@@ -101,7 +101,7 @@ public class GoodsRecordItemBindingImpl extends GoodsRecordItemBinding {
             // scheduled executeBindings runs.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.SaleGoodsListResult;
 
@@ -70,9 +71,9 @@ public class HomeFooterViewBindingImpl extends HomeFooterViewBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 3 belongs to this layout. Any other id returns false. A wrong type
+        // Only BR.itemViewModel belongs to this layout. Any other id returns false. A wrong type
         // throws ClassCastException, while null passes the cast.
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((SaleGoodsListResult.DataBean.RecordsBean) variable);
         }
         else {

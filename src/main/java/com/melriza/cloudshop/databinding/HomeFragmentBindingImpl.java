@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.view.widgets.RightPicClickEditText;
 import com.melriza.cloudshop.view.widgets.recycler.HeaderRecyclerView;
@@ -84,8 +85,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 is the only variable this layout accepts. Other ids return false.
-        if (2 == variableId) {
+        // viewModel is the only variable this layout accepts. Other ids return false.
+        if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         }
         else {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.SaleGoodsListResult;
 
@@ -81,8 +82,8 @@ public class ItemHomeBindingImpl extends ItemHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 3 is this layout's item variable. Any other id returns false.
-        if (3 == variableId) {
+        // Any id other than BR.itemViewModel returns false.
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((SaleGoodsListResult.DataBean.RecordsBean) variable);
         }
         else {
@@ -99,8 +100,8 @@ public class ItemHomeBindingImpl extends ItemHomeBinding {
             // sees it.
             mDirtyFlags |= 0x1l;
         }
-        // Listeners for id 3 are told first, then a rebind is scheduled.
-        notifyPropertyChanged(3);
+        // Listeners for itemViewModel are told first, then a rebind is scheduled.
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.PurchaseListResult;
 
@@ -83,7 +84,7 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((PurchaseListResult.DataBean.RecordsBean) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1l;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -119,8 +120,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.goods.NewGoodsViewModel) variable);
         }
         else {
@@ -136,7 +136,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
             // 0x80 is in every field mask, so a new view model re-reads and re-registers all six.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -167,7 +167,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeViewModelCustomerName(android.databinding.ObservableField<java.lang.String> ViewModelCustomerName, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -176,7 +176,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeViewModelContract(android.databinding.ObservableField<java.lang.String> ViewModelContract, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -185,7 +185,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeViewModelDeliveryType(android.databinding.ObservableField<java.lang.String> ViewModelDeliveryType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -194,7 +194,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeViewModelGoodsInfo(android.databinding.ObservableField<java.lang.String> ViewModelGoodsInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -203,7 +203,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeViewModelTime(android.databinding.ObservableField<java.lang.String> ViewModelTime, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -212,7 +212,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeViewModelMLeftNumber(android.databinding.ObservableField<java.lang.String> ViewModelMLeftNumber, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -221,7 +221,7 @@ public class NewGoodsActivityBindingImpl extends NewGoodsActivityBinding {
         return false;
     }
     private boolean onChangeToolbar(com.melriza.cloudshop.databinding.ElionToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.OrderListResult;
 
@@ -108,10 +109,9 @@ public class OrderCommonItemBindingImpl extends OrderCommonItemBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 3 returns false, telling the caller this layout has no such variable.
+        // Any id other than BR.itemViewModel returns false, telling the caller this layout has no such variable.
         boolean variableSet = true;
-        // 3 is the generated id of the itemViewModel variable
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((OrderListResult.DataBean.RecordsBean) variable);
         }
         else {
@@ -129,7 +129,7 @@ public class OrderCommonItemBindingImpl extends OrderCommonItemBinding  {
         }
         // Observers of the itemViewModel property hear of the change before the rebind is
         // scheduled.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -134,7 +135,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.OrderDetailViewModel) variable);
         }
         else {
@@ -149,7 +150,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -170,7 +171,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
         return false;
     }
     private boolean onChangeViewModelNoPayedAmount(android.databinding.ObservableField<java.lang.String> ViewModelNoPayedAmount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -179,7 +180,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
         return false;
     }
     private boolean onChangeViewModelOrderDetailResult(android.databinding.ObservableField<com.melriza.cloudshop.entity.OrderDetailResult> ViewModelOrderDetailResult, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -188,7 +189,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
         return false;
     }
     private boolean onChangeViewModelPriceShow(android.databinding.ObservableField<java.lang.String> ViewModelPriceShow, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -197,7 +198,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
         return false;
     }
     private boolean onChangeViewModelSpecNameInfo(android.databinding.ObservableField<java.lang.String> ViewModelSpecNameInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -206,7 +207,7 @@ public class OrderDetailIncludeBindingImpl extends OrderDetailIncludeBinding  {
         return false;
     }
     private boolean onChangeViewModelTotalAmount(android.databinding.ObservableField<java.lang.String> ViewModelTotalAmount, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

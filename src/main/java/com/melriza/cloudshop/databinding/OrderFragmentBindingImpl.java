@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -80,11 +81,10 @@ public class OrderFragmentBindingImpl extends OrderFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1: toolbarViewModel, 2: viewModel
-        if (1 == variableId) {
+        if (BR.toolbarViewModel == variableId) {
             setToolbarViewModel((com.melriza.cloudshop.viewmodel.ToolbarViewModel) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.OrderViewModel) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class OrderFragmentBindingImpl extends OrderFragmentBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.toolbarViewModel);
         super.requestRebind();
     }
     @Override
@@ -125,8 +125,7 @@ public class OrderFragmentBindingImpl extends OrderFragmentBinding {
         return false;
     }
     private boolean onChangeToolbarInclude(com.melriza.cloudshop.databinding.FragmentToolbarBinding ToolbarInclude, int fieldId) {
-        // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Returning true schedules a rebind. Bit 0x1 is not tested in executeBindings;
                     // that pass still runs the include.

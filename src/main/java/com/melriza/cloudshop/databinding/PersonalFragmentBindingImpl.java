@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -109,8 +110,7 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2: viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.PersonalViewModel) variable);
         }
         else {
@@ -127,7 +127,7 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
             // both texts.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -144,8 +144,7 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelPhone(android.databinding.ObservableField<java.lang.String> ViewModelPhone, int fieldId) {
-        // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Marks only the phone part. Mask 0xd picks it up; mask 0xe does not.
                     mDirtyFlags |= 0x1L;
@@ -155,8 +154,7 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
         return false;
     }
     private boolean onChangeViewModelName(android.databinding.ObservableField<java.lang.String> ViewModelName, int fieldId) {
-        // 0: any property changed
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Marks only the name part. Mask 0xe picks it up; mask 0xd does not.
                     mDirtyFlags |= 0x2L;

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
+
 public class PurchaseCommonFragmentBindingImpl extends PurchaseCommonFragmentBinding {
 
     @Nullable
@@ -74,8 +76,7 @@ public class PurchaseCommonFragmentBindingImpl extends PurchaseCommonFragmentBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.PurchaseCommonViewModel) variable);
         }
         else {
@@ -105,9 +106,9 @@ public class PurchaseCommonFragmentBindingImpl extends PurchaseCommonFragmentBin
         return false;
     }
     private boolean onChangeRecycler(com.melriza.cloudshop.databinding.FragmentCommonRecyclerBinding Recycler, int fieldId) {
-        // Only field 0, the whole include, marks this binding dirty. Other field ids are ignored
+        // Only BR._all, the whole include, marks this binding dirty. Other field ids are ignored
         // and return false.
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
+
 public class PurchaseDetailActivityBindingImpl extends PurchaseDetailActivityBinding {
 
     @Nullable
@@ -116,8 +118,8 @@ public class PurchaseDetailActivityBindingImpl extends PurchaseDetailActivityBin
         return false;
     }
     private boolean onChangeToolbar(com.melriza.cloudshop.databinding.ElionToolbarBinding Toolbar, int fieldId) {
-        // Only field 0, the whole toolbar include, sets flag 0x1. Other field ids return false.
-        if (fieldId == 0) {
+        // Only BR._all, the whole toolbar include, sets flag 0x1. Other field ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -6,6 +6,8 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
+
 public class PurchaseHallActivityBindingImpl extends PurchaseHallActivityBinding {
 
     @Nullable
@@ -74,8 +76,7 @@ public class PurchaseHallActivityBindingImpl extends PurchaseHallActivityBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.PurchaseHallViewModel) variable);
         }
         else {
@@ -105,8 +106,8 @@ public class PurchaseHallActivityBindingImpl extends PurchaseHallActivityBinding
         return false;
     }
     private boolean onChangeToolbarInclude(com.melriza.cloudshop.databinding.FragmentToolbarBinding ToolbarInclude, int fieldId) {
-        // Only field 0, the whole include, sets flag 0x1. Other field ids return false.
-        if (fieldId == 0) {
+        // Only BR._all, the whole include, sets flag 0x1. Other field ids return false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -91,8 +92,7 @@ public class RecordDetailActivityBindingImpl extends RecordDetailActivityBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of viewModel
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.goods.RecordDetailViewModel) variable);
         }
         else {
@@ -108,7 +108,7 @@ public class RecordDetailActivityBindingImpl extends RecordDetailActivityBinding
             // 0x10 is in both field masks (0x31, 0x32): a new view model re-reads both fields.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -134,7 +134,7 @@ public class RecordDetailActivityBindingImpl extends RecordDetailActivityBinding
         return false;
     }
     private boolean onChangeViewModelCername(android.databinding.ObservableField<java.lang.String> ViewModelCername, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -143,7 +143,7 @@ public class RecordDetailActivityBindingImpl extends RecordDetailActivityBinding
         return false;
     }
     private boolean onChangeViewModelContextInfo(android.databinding.ObservableField<java.lang.String> ViewModelContextInfo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -152,7 +152,7 @@ public class RecordDetailActivityBindingImpl extends RecordDetailActivityBinding
         return false;
     }
     private boolean onChangeToolbar(com.melriza.cloudshop.databinding.ElionToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -161,7 +161,7 @@ public class RecordDetailActivityBindingImpl extends RecordDetailActivityBinding
         return false;
     }
     private boolean onChangeRecycler(com.melriza.cloudshop.databinding.FragmentCommonRecyclerBinding Recycler, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }

@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 public class SaleAllFragmentBindingImpl extends SaleAllFragmentBinding {
@@ -81,8 +82,7 @@ public class SaleAllFragmentBindingImpl extends SaleAllFragmentBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 2: viewModel variable id
-    if (2 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((com.melriza.cloudshop.viewmodel.sales.SaleAllViewModel) variable);
     }
     else {
@@ -111,8 +111,8 @@ public class SaleAllFragmentBindingImpl extends SaleAllFragmentBinding {
     return false;
   }
   private boolean onChangeRecycler(com.melriza.cloudshop.databinding.FragmentCommonRecyclerBinding Recycler, int fieldId) {
-    // Field id 0 stands for a change to the whole included binding. It sets bit 0x1.
-    if (fieldId == 0) {
+    // BR._all stands for a change to the whole included binding. It sets bit 0x1.
+    if (fieldId == BR._all) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;
       }

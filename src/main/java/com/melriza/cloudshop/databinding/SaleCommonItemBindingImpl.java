@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.SaleOrderListResult.DataBean.RecordsBean;
 
@@ -84,8 +85,7 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3: itemViewModel variable id
-    if (3 == variableId) {
+    if (BR.itemViewModel == variableId) {
       setItemViewModel((RecordsBean) variable);
     }
     else {
@@ -99,8 +99,8 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Tells observers of this binding that property 3 changed.
-    notifyPropertyChanged(3);
+    // Tells observers of this binding that itemViewModel changed.
+    notifyPropertyChanged(BR.itemViewModel);
     super.requestRebind();
   }
 

@@ -6,6 +6,8 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
+
 public class SiftSalesHallBindingImpl extends SiftSalesHallBinding  {
 
     @Nullable
@@ -54,8 +56,7 @@ public class SiftSalesHallBindingImpl extends SiftSalesHallBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the id of the viewModel variable
-        if (2 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.sales.SiftSalesHallViewModel) variable);
         }
         else {
