@@ -53,7 +53,7 @@ public class HomeFooterViewBindingImpl extends HomeFooterViewBinding {
     public void invalidateAll() {
         synchronized(this) {
             // 0x2 marks a full rebind.
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }

@@ -67,7 +67,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding {
     public void invalidateAll() {
         synchronized(this) {
             // 0x2 requests a full rebind.
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }

@@ -64,7 +64,7 @@ public class ItemHomeBindingImpl extends ItemHomeBinding {
         synchronized(this) {
             // 0x2 is the full-invalidate bit. The item setter uses 0x1, and executeBindings tests
             // both with mask 0x3.
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -98,7 +98,7 @@ public class ItemHomeBindingImpl extends ItemHomeBinding {
         synchronized(this) {
             // The bit is set under the lock before the rebind is scheduled, so the pass that runs
             // sees it.
-            mDirtyFlags |= 0x1l;
+            mDirtyFlags |= 0x1L;
         }
         // Listeners for itemViewModel are told first, then a rebind is scheduled.
         notifyPropertyChanged(BR.itemViewModel);
@@ -120,14 +120,14 @@ public class ItemHomeBindingImpl extends ItemHomeBinding {
 
         // This runs for a new item (0x1) or a full invalidate (0x2). After the constructor the
         // flags are 0x2, and 0x2 & 0x3 = 2, so the first pass fills both views.
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             // For a null item both strings stay null and the two views get null text.
             if (itemViewModel != null) {
                 itemViewModelPublishTime = itemViewModel.publishTime;
                 itemViewModelDeliveryAddress = itemViewModel.deliveryAddress;
             }
         }
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             // deliveryAddress goes to the unnamed view in slot 2, and publishTime goes to
             // titleTv1.
             TextViewBindingAdapter.setText(this.mboundView2, itemViewModelDeliveryAddress);

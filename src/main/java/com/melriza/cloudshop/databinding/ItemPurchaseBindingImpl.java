@@ -66,7 +66,7 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -97,7 +97,7 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
     public void setItemViewModel(@Nullable PurchaseListResult.DataBean.RecordsBean ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1l;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
@@ -115,13 +115,13 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
         String itemViewModelPublishTime = null;
 
         // A new item (0x1) or a full invalidate (0x2).
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             if (itemViewModel != null) {
                 itemViewModelPublishTime = itemViewModel.publishTime;
                 itemViewModelDeliveryAddress = itemViewModel.deliveryAddress;
             }
         }
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, itemViewModelPublishTime);
             TextViewBindingAdapter.setText(this.mboundView2, itemViewModelDeliveryAddress);
         }

@@ -61,7 +61,7 @@ public class NewsItemBindingImpl extends NewsItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -92,7 +92,7 @@ public class NewsItemBindingImpl extends NewsItemBinding {
     public void setItemViewModel(@Nullable NewsListResult.DataBean.RecordsBean ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1l;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
@@ -110,14 +110,14 @@ public class NewsItemBindingImpl extends NewsItemBinding {
         String itemViewModelRemark = null;
         String itemViewModelCreateTime = null;
 
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             if (itemViewModel != null) {
                 itemViewModelTitle = itemViewModel.title;
                 itemViewModelRemark = itemViewModel.remark;
                 itemViewModelCreateTime = itemViewModel.createTime;
             }
         }
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, itemViewModelTitle);
             TextViewBindingAdapter.setText(this.mboundView2, itemViewModelRemark);
             TextViewBindingAdapter.setText(this.mboundView3, itemViewModelCreateTime);
