@@ -201,8 +201,8 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
             mDirtyFlags = 0;
         }
         java.lang.String viewModelGoodsInfoGet = null;
-        java.lang.String brandNameViewModelRecordsBean = null;
-        java.lang.String endDateViewModelRecordsBean = null;
+        java.lang.String viewModelRecordsBeanBrandName = null;
+        java.lang.String viewModelRecordsBeanEndDate = null;
         java.lang.String viewModelPriceShow = null;
         com.melriza.cloudshop.viewmodel.GoodsInfoDetailViewModel viewModel = mViewModel;
         android.databinding.ObservableField<java.lang.String> viewModelGoodsInfo = null;
@@ -252,9 +252,9 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
                 // TextViews are cleared.
                 if (viewModelRecordsBean != null) {
                     // read viewModel.recordsBean.brandName
-                    brandNameViewModelRecordsBean = viewModelRecordsBean.brandName;
+                    viewModelRecordsBeanBrandName = viewModelRecordsBean.brandName;
                     // read viewModel.recordsBean.endDate
-                    endDateViewModelRecordsBean = viewModelRecordsBean.endDate;
+                    viewModelRecordsBeanEndDate = viewModelRecordsBean.endDate;
                     // read viewModel.recordsBean.num
                     viewModelRecordsBeanNum = viewModelRecordsBean.num;
                     // read viewModel.recordsBean.settlementTypeStr
@@ -281,11 +281,11 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
         // ton text, and num 20 shows "20.0" plus it.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, endDateViewModelRecordsBean);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewModelRecordsBeanEndDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, viewModelPriceShow);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, viewModelRecordsBeanCorpName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelRecordsBeanGoodsName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, brandNameViewModelRecordsBean);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelRecordsBeanBrandName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelRecordsBeanNumJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelRecordsBeanNumMinJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelRecordsBeanSettlementTypeStr);

@@ -140,7 +140,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
         double itemViewModelLeftDeliveryNum = 0;
         double itemViewModelNum = 0;
         com.melriza.cloudshop.entity.OrderListResult.DataBean.RecordsBean itemViewModel = mItemViewModel;
-        java.lang.String mboundView5AndroidStringTonItemViewModelLeftDeliverJavaLangString = null;
+        java.lang.String mboundView5AndroidStringTonItemViewModelLeftDeliveryNumJavaLangString = null;
         java.lang.String itemViewModelStateCn = null;
         java.lang.String mboundView3AndroidStringTonItemViewModelNumJavaLangString = null;
         java.lang.String mboundView1AndroidStringOrderNameJavaLangString = null;
@@ -169,7 +169,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
                 // read @string/order_name + itemViewModel.orderCode
                 mboundView1AndroidStringOrderNameJavaLangString = mboundView1.getResources().getString(R.string.order_name) + itemViewModelOrderCode;
                 // read String.valueOf(itemViewModel.leftDeliveryNum) + @string/ton
-                mboundView5AndroidStringTonItemViewModelLeftDeliverJavaLangString = java.lang.String.valueOf(itemViewModelLeftDeliveryNum) + mboundView5.getResources().getString(R.string.ton);
+                mboundView5AndroidStringTonItemViewModelLeftDeliveryNumJavaLangString = java.lang.String.valueOf(itemViewModelLeftDeliveryNum) + mboundView5.getResources().getString(R.string.ton);
                 // read String.valueOf(itemViewModel.price) + @string/price_ton
                 mboundView4AndroidStringPriceTonItemViewModelPriceJavaLangString = java.lang.String.valueOf(itemViewModelPrice) + mboundView4.getResources().getString(R.string.price_ton);
                 // read String.valueOf(itemViewModel.num) + @string/ton
@@ -182,7 +182,7 @@ public class GoodsItemBindingImpl extends GoodsItemBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mboundView1AndroidStringOrderNameJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mboundView3AndroidStringTonItemViewModelNumJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, mboundView4AndroidStringPriceTonItemViewModelPriceJavaLangString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, mboundView5AndroidStringTonItemViewModelLeftDeliverJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, mboundView5AndroidStringTonItemViewModelLeftDeliveryNumJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv1, itemViewModelCreateTime);
         }
     }

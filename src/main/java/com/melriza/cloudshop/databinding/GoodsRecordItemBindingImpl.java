@@ -121,9 +121,9 @@ public class GoodsRecordItemBindingImpl extends GoodsRecordItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String itemViewModelDeliverDate = null;
-        double itemViewModelDeliverNum = 0;
-        java.lang.String itemViewModelDeliverNumber = null;
+        java.lang.String itemViewModelDeliveryDate = null;
+        double itemViewModelDeliveryNum = 0;
+        java.lang.String itemViewModelDeliveryNo = null;
         com.melriza.cloudshop.entity.GoodsRecordResult.DataBean.ListBean.RecordsBean itemViewModel = mItemViewModel;
         java.lang.String mboundView3AndroidStringTonItemViewModelDeliveryNumJavaLangString = null;
         java.lang.String mboundView1AndroidStringOrderCodeNameJavaLangString = null;
@@ -134,24 +134,24 @@ public class GoodsRecordItemBindingImpl extends GoodsRecordItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (itemViewModel != null) {
                     // read itemViewModel.deliveryNum
-                    itemViewModelDeliverNum = itemViewModel.deliveryNum;
+                    itemViewModelDeliveryNum = itemViewModel.deliveryNum;
                     // read itemViewModel.deliveryNo
-                    itemViewModelDeliverNumber = itemViewModel.deliveryNo;
+                    itemViewModelDeliveryNo = itemViewModel.deliveryNo;
                     // read itemViewModel.deliveryDate
-                    itemViewModelDeliverDate = itemViewModel.deliveryDate;
+                    itemViewModelDeliveryDate = itemViewModel.deliveryDate;
                 }
 
 
                 // read @string/order_code_name + itemViewModel.deliveryNo
-                mboundView1AndroidStringOrderCodeNameJavaLangString = mboundView1.getResources().getString(R.string.order_code_name) + itemViewModelDeliverNumber;
+                mboundView1AndroidStringOrderCodeNameJavaLangString = mboundView1.getResources().getString(R.string.order_code_name) + itemViewModelDeliveryNo;
                 // read String.valueOf(itemViewModel.deliveryNum) + @string/ton
-                mboundView3AndroidStringTonItemViewModelDeliveryNumJavaLangString = java.lang.String.valueOf(itemViewModelDeliverNum) + mboundView3.getResources().getString(R.string.ton);
+                mboundView3AndroidStringTonItemViewModelDeliveryNumJavaLangString = java.lang.String.valueOf(itemViewModelDeliveryNum) + mboundView3.getResources().getString(R.string.ton);
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
 
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mboundView1AndroidStringOrderCodeNameJavaLangString);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemViewModelDeliverDate);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, itemViewModelDeliveryDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, mboundView3AndroidStringTonItemViewModelDeliveryNumJavaLangString);
         }
     }

@@ -148,17 +148,17 @@ public class OrderCommonItemBindingImpl extends OrderCommonItemBinding  {
             mDirtyFlags = 0;
         }
         OrderListResult.DataBean.RecordsBean itemViewModel = mItemViewModel;
-        String orderCode = null;
+        String itemViewModelOrderCode = null;
         double itemViewModelLeftDeliveryNum = 0.0;
-        String cername = null;
+        String itemViewModelCername = null;
         double itemViewModelPrice = 0.0;
-        String createTime = null;
-        String stateCn = null;
+        String itemViewModelCreateTime = null;
+        String itemViewModelStateCn = null;
         double itemViewModelNum = 0.0;
-        String name_orderCode = null;
-        String leftDeliveryNumTon = null;
-        String pricePerTon = null;
-        String numTon = null;
+        String mboundView1AndroidStringOrderNameJavaLangString = null;
+        String mboundView6AndroidStringTonItemViewModelLeftDeliveryNumJavaLangString = null;
+        String mboundView5AndroidStringPriceTonItemViewModelPriceJavaLangString = null;
+        String mboundView4AndroidStringTonItemViewModelNumJavaLangString = null;
 
         // Mask 0x3 covers both a new model and a full invalidation.
         if ((dirtyFlags & 0x3L) != 0) {
@@ -167,40 +167,40 @@ public class OrderCommonItemBindingImpl extends OrderCommonItemBinding  {
                 // line then ends in "null", and each quantity reads "0.0" before its unit text.
                 if (itemViewModel != null) {
                     // read itemViewModel.orderCode
-                    orderCode = itemViewModel.orderCode;
+                    itemViewModelOrderCode = itemViewModel.orderCode;
                     // read itemViewModel.leftDeliveryNum
                     itemViewModelLeftDeliveryNum = itemViewModel.leftDeliveryNum;
                     // read itemViewModel.cername
-                    cername = itemViewModel.cername;
+                    itemViewModelCername = itemViewModel.cername;
                     // read itemViewModel.price
                     itemViewModelPrice = itemViewModel.price;
                     // read itemViewModel.createTime
-                    createTime = itemViewModel.createTime;
+                    itemViewModelCreateTime = itemViewModel.createTime;
                     // read itemViewModel.stateCn
-                    stateCn = itemViewModel.stateCn;
+                    itemViewModelStateCn = itemViewModel.stateCn;
                     // read itemViewModel.num
                     itemViewModelNum = itemViewModel.num;
                 }
 
                 // read @{@string/order_name} + @{itemViewModel.orderCode}
-                name_orderCode = mboundView1.getResources().getString(R.string.order_name) + orderCode;
+                mboundView1AndroidStringOrderNameJavaLangString = mboundView1.getResources().getString(R.string.order_name) + itemViewModelOrderCode;
                 // read String.valueOf(itemViewModel.leftDeliveryNum) + @{@string/ton}
-                leftDeliveryNumTon = String.valueOf(itemViewModelLeftDeliveryNum) + mboundView6.getResources().getString(R.string.ton);
+                mboundView6AndroidStringTonItemViewModelLeftDeliveryNumJavaLangString = String.valueOf(itemViewModelLeftDeliveryNum) + mboundView6.getResources().getString(R.string.ton);
                 // read String.valueOf(itemViewModel.price) + @{@string/price_ton}
-                pricePerTon = String.valueOf(itemViewModelPrice) + mboundView5.getResources().getString(R.string.price_ton);
+                mboundView5AndroidStringPriceTonItemViewModelPriceJavaLangString = String.valueOf(itemViewModelPrice) + mboundView5.getResources().getString(R.string.price_ton);
                 // read String.valueOf(itemViewModel.num) + @{@string/ton}
-                numTon = String.valueOf(itemViewModelNum) + mboundView4.getResources().getString(R.string.ton);
+                mboundView4AndroidStringTonItemViewModelNumJavaLangString = String.valueOf(itemViewModelNum) + mboundView4.getResources().getString(R.string.ton);
         }
         // Same mask as the computation above, so texts are set only when their values were just
         // computed.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, name_orderCode);
-            TextViewBindingAdapter.setText(this.mboundView3, cername);
-            TextViewBindingAdapter.setText(this.mboundView4, numTon);
-            TextViewBindingAdapter.setText(this.mboundView5, pricePerTon);
-            TextViewBindingAdapter.setText(this.mboundView6, leftDeliveryNumTon);
-            TextViewBindingAdapter.setText(this.mboundView7, stateCn);
-            TextViewBindingAdapter.setText(this.titleTv1, createTime);
+            TextViewBindingAdapter.setText(this.mboundView1, mboundView1AndroidStringOrderNameJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView3, itemViewModelCername);
+            TextViewBindingAdapter.setText(this.mboundView4, mboundView4AndroidStringTonItemViewModelNumJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView5, mboundView5AndroidStringPriceTonItemViewModelPriceJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView6, mboundView6AndroidStringTonItemViewModelLeftDeliveryNumJavaLangString);
+            TextViewBindingAdapter.setText(this.mboundView7, itemViewModelStateCn);
+            TextViewBindingAdapter.setText(this.titleTv1, itemViewModelCreateTime);
         }
     }
 }

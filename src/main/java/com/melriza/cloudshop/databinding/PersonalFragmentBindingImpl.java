@@ -167,11 +167,11 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String javaLangStringViewModelPhone = null;
+        java.lang.String viewModelPhoneGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelPhone = null;
         java.lang.String viewModelNameGet = null;
         android.databinding.ObservableField<java.lang.String> viewModelName = null;
-        java.lang.String stringFormatInfoTextViewPhoneJavaLangStringViewModelPhone = null;
+        java.lang.String phoneAndroidStringPhoneViewModelPhoneGet = null;
 
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -201,12 +201,12 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
                     // "null".
                     if (viewModelPhone != null) {
                         // read viewModel.phone.get()
-                        javaLangStringViewModelPhone = viewModelPhone.get();
+                        viewModelPhoneGet = viewModelPhone.get();
                     }
 
 
                     // read @string/phone and append the phone number
-                    stringFormatInfoTextViewPhoneJavaLangStringViewModelPhone = phone.getResources().getString(R.string.phone) + javaLangStringViewModelPhone;
+                    phoneAndroidStringPhoneViewModelPhoneGet = phone.getResources().getString(R.string.phone) + viewModelPhoneGet;
             }
             // 0xe is 0x2 (name field changed) plus 0x4 plus 0x8.
             if ((dirtyFlags & 0xeL) != 0) {
@@ -233,7 +233,7 @@ public class PersonalFragmentBindingImpl extends PersonalFragmentBinding {
         if ((dirtyFlags & 0xdL) != 0) {
 
             // Phone text is set only when a phone-related bit was dirty.
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.phone, stringFormatInfoTextViewPhoneJavaLangStringViewModelPhone);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phone, phoneAndroidStringPhoneViewModelPhoneGet);
         }
     }
     // dirty flag

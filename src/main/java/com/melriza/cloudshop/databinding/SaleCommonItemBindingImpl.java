@@ -120,9 +120,9 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
     }
     com.melriza.cloudshop.entity.SaleOrderListResult.DataBean.RecordsBean itemViewModel = mItemViewModel;
     java.lang.String androidStringString1 = null;
-    java.lang.String stateCn = null;
+    java.lang.String itemViewModelStateCn = null;
     java.lang.String androidStringString = null;
-    java.lang.String createTime = null;
+    java.lang.String itemViewModelCreateTime = null;
     java.lang.String itemViewModelOrderCode = null;
 
     // Mask 0x3 covers the record bit and the full-rebind bit, so either one recomputes all three
@@ -137,9 +137,9 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
           // read itemViewModel.orderCode
           itemViewModelOrderCode = itemViewModel.orderCode;
           // read itemViewModel.createTime
-          createTime = itemViewModel.createTime;
+          itemViewModelCreateTime = itemViewModel.createTime;
           // read itemViewModel.stateCn
-          stateCn = itemViewModel.stateCn;
+          itemViewModelStateCn = itemViewModel.stateCn;
         }
 
 
@@ -153,8 +153,8 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       TextViewBindingAdapter.setText(this.mboundView1, androidStringString);
-      TextViewBindingAdapter.setText(this.mboundView3, stateCn);
-      TextViewBindingAdapter.setText(this.titleTv1, createTime);
+      TextViewBindingAdapter.setText(this.mboundView3, itemViewModelStateCn);
+      TextViewBindingAdapter.setText(this.titleTv1, itemViewModelCreateTime);
     }
   }
   // dirty flag
