@@ -109,7 +109,8 @@ public class OrderCommonItemBindingImpl extends OrderCommonItemBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than BR.itemViewModel returns false, telling the caller this layout has no such variable.
+        // Any id other than BR.itemViewModel returns false, telling the caller this layout has no
+        // such variable.
         boolean variableSet = true;
         if (BR.itemViewModel == variableId) {
             setItemViewModel((OrderListResult.DataBean.RecordsBean) variable);
