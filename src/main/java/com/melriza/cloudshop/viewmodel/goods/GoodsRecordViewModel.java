@@ -20,16 +20,16 @@ public class GoodsRecordViewModel extends BaseViewModel {
     }
 
     /**
-     * When isOrder is true, Number is ignored and the quantity always shows as "-吨".
+     * When frameContractFlag is true, number is ignored and the quantity always shows as "-吨".
      */
-    public void setInfo(String code, String aPatterName, double Number, boolean isOrder) {
+    public void setInfo(String code, String cerName, double number, boolean frameContractFlag) {
         mOrderCode.set("订单号：" + code);
-        mCerName.set(aPatterName);
-        if (isOrder) {
+        mCerName.set(cerName);
+        if (frameContractFlag) {
             mNumber.set("-吨");
         } else {
             // Uses Java's double-to-string form, so 5 shows as "5.0吨" and 1.5 as "1.5吨".
-            mNumber.set(Number + "吨");
+            mNumber.set(number + "吨");
         }
     }
 
