@@ -36,8 +36,7 @@ public class SettingViewModel extends BaseViewModel {
      */
     public void getCacheSize(){
         try {
-            String s = CacheUtil.getTotalCacheSize(getApplication());
-            cache.set(s);
+            cache.set(CacheUtil.getTotalCacheSize(getApplication()));
         } catch (Exception e) {
             e.printStackTrace();
         }

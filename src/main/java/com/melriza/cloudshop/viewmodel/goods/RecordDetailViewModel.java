@@ -23,7 +23,6 @@ public class RecordDetailViewModel extends BaseViewModel {
         cername.set(mInfoResult.data.saleCorpName+"：");
         // The leading spaces indent the paragraph, and single spaces separate goods, brand and
         // spec.
-        String str="        我司委派下列车辆到贵司提（合同编号："+mInfoResult.data.erpContractNo+"）"+mInfoResult.data.goodsName+" "+mInfoResult.data.brandName+" " +mInfoResult.data.specName+"，车辆信息如下，望贵司协助办理提货，提货地点："+mInfoResult.data.warehouseName;
-        contextInfo.set(str);
+        contextInfo.set("        我司委派下列车辆到贵司提（合同编号："+mInfoResult.data.erpContractNo+"）"+mInfoResult.data.goodsName+" "+mInfoResult.data.brandName+" " +mInfoResult.data.specName+"，车辆信息如下，望贵司协助办理提货，提货地点："+mInfoResult.data.warehouseName);
     }
 }
