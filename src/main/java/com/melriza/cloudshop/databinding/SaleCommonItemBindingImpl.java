@@ -119,9 +119,9 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
       mDirtyFlags = 0;
     }
     com.melriza.cloudshop.entity.SaleOrderListResult.DataBean.RecordsBean itemViewModel = mItemViewModel;
-    java.lang.String androidStringString1 = null;
+    java.lang.String mboundView1AndroidStringOrderName = null;
     java.lang.String itemViewModelStateCn = null;
-    java.lang.String androidStringString = null;
+    java.lang.String mboundView1AndroidStringOrderNameJavaLangString = null;
     java.lang.String itemViewModelCreateTime = null;
     java.lang.String itemViewModelOrderCode = null;
 
@@ -144,15 +144,15 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
 
 
         // read R.string.order_name
-        androidStringString1 = mboundView1.getResources().getString(R.string.order_name);
+        mboundView1AndroidStringOrderName = mboundView1.getResources().getString(R.string.order_name);
 
         // read (R.string.order_name) + (itemViewModel.orderCode)
-        androidStringString = (androidStringString1) + (itemViewModelOrderCode);
+        mboundView1AndroidStringOrderNameJavaLangString = (mboundView1AndroidStringOrderName) + (itemViewModelOrderCode);
     }
     // Same mask as above, so views are touched only when the texts were recomputed.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.setText(this.mboundView1, androidStringString);
+      TextViewBindingAdapter.setText(this.mboundView1, mboundView1AndroidStringOrderNameJavaLangString);
       TextViewBindingAdapter.setText(this.mboundView3, itemViewModelStateCn);
       TextViewBindingAdapter.setText(this.titleTv1, itemViewModelCreateTime);
     }
