@@ -7,6 +7,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 
 /**
@@ -132,9 +133,8 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 2 matches notifyPropertyChanged(2) in setViewModel. Any other id is reported back as
-        // not handled.
-        if (2 == variableId) {
+        // Any id other than BR.viewModel is reported back as not handled.
+        if (BR.viewModel == variableId) {
             setViewModel((com.melriza.cloudshop.viewmodel.GoodsInfoDetailViewModel) variable);
         }
         else {
@@ -149,7 +149,7 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
             mDirtyFlags |= 0x4L;
         }
         // The views are not updated here. They change on the next executeBindings pass.
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,8 +172,8 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
         return false;
     }
     private boolean onChangeViewModelGoodsInfo(android.databinding.ObservableField<java.lang.String> ViewModelGoodsInfo, int fieldId) {
-        // fieldId 0 is a change of the observable's value. Only the goods info text depends on it.
-        if (fieldId == 0) {
+        // BR._all is a change of the observable's value. Only the goods info text depends on it.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -182,7 +182,7 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
         return false;
     }
     private boolean onChangeToolbar(com.melriza.cloudshop.databinding.ElionToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -201,8 +201,8 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
             mDirtyFlags = 0;
         }
         java.lang.String viewModelGoodsInfoGet = null;
-        java.lang.String brandNameViewModelRecordsBean = null;
-        java.lang.String endDateViewModelRecordsBean = null;
+        java.lang.String viewModelRecordsBeanBrandName = null;
+        java.lang.String viewModelRecordsBeanEndDate = null;
         java.lang.String viewModelPriceShow = null;
         com.melriza.cloudshop.viewmodel.GoodsInfoDetailViewModel viewModel = mViewModel;
         android.databinding.ObservableField<java.lang.String> viewModelGoodsInfo = null;
@@ -252,9 +252,9 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
                 // TextViews are cleared.
                 if (viewModelRecordsBean != null) {
                     // read viewModel.recordsBean.brandName
-                    brandNameViewModelRecordsBean = viewModelRecordsBean.brandName;
+                    viewModelRecordsBeanBrandName = viewModelRecordsBean.brandName;
                     // read viewModel.recordsBean.endDate
-                    endDateViewModelRecordsBean = viewModelRecordsBean.endDate;
+                    viewModelRecordsBeanEndDate = viewModelRecordsBean.endDate;
                     // read viewModel.recordsBean.num
                     viewModelRecordsBeanNum = viewModelRecordsBean.num;
                     // read viewModel.recordsBean.settlementTypeStr
@@ -281,11 +281,11 @@ public class GoodsInfoDetailActivityBindingImpl extends GoodsInfoDetailActivityB
         // ton text, and num 20 shows "20.0" plus it.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, endDateViewModelRecordsBean);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, viewModelRecordsBeanEndDate);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, viewModelPriceShow);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView13, viewModelRecordsBeanCorpName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, viewModelRecordsBeanGoodsName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, brandNameViewModelRecordsBean);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, viewModelRecordsBeanBrandName);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, viewModelRecordsBeanNumJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, viewModelRecordsBeanNumMinJavaLangString);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView7, viewModelRecordsBeanSettlementTypeStr);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.PurchaseListResult;
 
@@ -65,7 +66,7 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -83,7 +84,7 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((PurchaseListResult.DataBean.RecordsBean) variable);
         }
         else {
@@ -96,9 +97,9 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
     public void setItemViewModel(@Nullable PurchaseListResult.DataBean.RecordsBean ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1l;
+            mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 
@@ -114,13 +115,13 @@ public class ItemPurchaseBindingImpl extends ItemPurchaseBinding {
         String itemViewModelPublishTime = null;
 
         // A new item (0x1) or a full invalidate (0x2).
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             if (itemViewModel != null) {
                 itemViewModelPublishTime = itemViewModel.publishTime;
                 itemViewModelDeliveryAddress = itemViewModel.deliveryAddress;
             }
         }
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, itemViewModelPublishTime);
             TextViewBindingAdapter.setText(this.mboundView2, itemViewModelDeliveryAddress);
         }

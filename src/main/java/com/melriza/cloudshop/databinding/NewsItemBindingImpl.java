@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.NewsListResult;
 
@@ -60,7 +61,7 @@ public class NewsItemBindingImpl extends NewsItemBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            mDirtyFlags = 0x2l;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -78,7 +79,7 @@ public class NewsItemBindingImpl extends NewsItemBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.itemViewModel == variableId) {
             setItemViewModel((NewsListResult.DataBean.RecordsBean) variable);
         }
         else {
@@ -91,9 +92,9 @@ public class NewsItemBindingImpl extends NewsItemBinding {
     public void setItemViewModel(@Nullable NewsListResult.DataBean.RecordsBean ItemViewModel) {
         this.mItemViewModel = ItemViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x1l;
+            mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.itemViewModel);
         super.requestRebind();
     }
 
@@ -109,14 +110,14 @@ public class NewsItemBindingImpl extends NewsItemBinding {
         String itemViewModelRemark = null;
         String itemViewModelCreateTime = null;
 
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             if (itemViewModel != null) {
                 itemViewModelTitle = itemViewModel.title;
                 itemViewModelRemark = itemViewModel.remark;
                 itemViewModelCreateTime = itemViewModel.createTime;
             }
         }
-        if ((dirtyFlags & 0x3l) != 0) {
+        if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, itemViewModelTitle);
             TextViewBindingAdapter.setText(this.mboundView2, itemViewModelRemark);
             TextViewBindingAdapter.setText(this.mboundView3, itemViewModelCreateTime);

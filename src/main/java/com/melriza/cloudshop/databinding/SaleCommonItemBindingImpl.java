@@ -8,6 +8,7 @@ import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.entity.SaleOrderListResult.DataBean.RecordsBean;
 
@@ -84,8 +85,7 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 3: itemViewModel variable id
-    if (3 == variableId) {
+    if (BR.itemViewModel == variableId) {
       setItemViewModel((RecordsBean) variable);
     }
     else {
@@ -99,8 +99,8 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    // Tells observers of this binding that property 3 changed.
-    notifyPropertyChanged(3);
+    // Tells observers of this binding that itemViewModel changed.
+    notifyPropertyChanged(BR.itemViewModel);
     super.requestRebind();
   }
 
@@ -119,10 +119,10 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
       mDirtyFlags = 0;
     }
     com.melriza.cloudshop.entity.SaleOrderListResult.DataBean.RecordsBean itemViewModel = mItemViewModel;
-    java.lang.String androidStringString1 = null;
-    java.lang.String stateCn = null;
-    java.lang.String androidStringString = null;
-    java.lang.String createTime = null;
+    java.lang.String mboundView1AndroidStringOrderName = null;
+    java.lang.String itemViewModelStateCn = null;
+    java.lang.String mboundView1AndroidStringOrderNameJavaLangString = null;
+    java.lang.String itemViewModelCreateTime = null;
     java.lang.String itemViewModelOrderCode = null;
 
     // Mask 0x3 covers the record bit and the full-rebind bit, so either one recomputes all three
@@ -137,24 +137,24 @@ public class SaleCommonItemBindingImpl extends SaleCommonItemBinding {
           // read itemViewModel.orderCode
           itemViewModelOrderCode = itemViewModel.orderCode;
           // read itemViewModel.createTime
-          createTime = itemViewModel.createTime;
+          itemViewModelCreateTime = itemViewModel.createTime;
           // read itemViewModel.stateCn
-          stateCn = itemViewModel.stateCn;
+          itemViewModelStateCn = itemViewModel.stateCn;
         }
 
 
         // read R.string.order_name
-        androidStringString1 = mboundView1.getResources().getString(R.string.order_name);
+        mboundView1AndroidStringOrderName = mboundView1.getResources().getString(R.string.order_name);
 
         // read (R.string.order_name) + (itemViewModel.orderCode)
-        androidStringString = (androidStringString1) + (itemViewModelOrderCode);
+        mboundView1AndroidStringOrderNameJavaLangString = (mboundView1AndroidStringOrderName) + (itemViewModelOrderCode);
     }
     // Same mask as above, so views are touched only when the texts were recomputed.
     if ((dirtyFlags & 0x3L) != 0) {
 
-      TextViewBindingAdapter.setText(this.mboundView1, androidStringString);
-      TextViewBindingAdapter.setText(this.mboundView3, stateCn);
-      TextViewBindingAdapter.setText(this.titleTv1, createTime);
+      TextViewBindingAdapter.setText(this.mboundView1, mboundView1AndroidStringOrderNameJavaLangString);
+      TextViewBindingAdapter.setText(this.mboundView3, itemViewModelStateCn);
+      TextViewBindingAdapter.setText(this.titleTv1, itemViewModelCreateTime);
     }
   }
   // dirty flag
