@@ -22,6 +22,7 @@ import com.britevo.timeselector.DateListener;
 import com.britevo.timeselector.TimeSelectorDialog;
 import com.britevo.utils.DateUtil;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -84,7 +85,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 

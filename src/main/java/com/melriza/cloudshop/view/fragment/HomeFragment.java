@@ -18,6 +18,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jaeger.library.StatusBarUtil;
 import com.britevo.mvvm.BaseLazyMvvmFragment;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -80,7 +81,7 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

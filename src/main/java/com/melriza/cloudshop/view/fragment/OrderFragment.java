@@ -19,6 +19,7 @@ import com.britevo.timeselector.DateListener;
 import com.britevo.timeselector.TimeSelectorDialog;
 import com.britevo.utils.DateUtil;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -135,7 +136,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
