@@ -862,9 +862,9 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 mStartTimeDialog.show();
                 mStartTimeDialog.setDateListener(new DateListener() {
                     @Override
-                    public void onReturnDate(String curTime, int yearStart, int yearEnd, int monthStart, int monthEnd, int hoursStart, int hoursEnd) {
-                        createTime = curTime + " 00:00:00";
-                        siftInfoPopupWindow.orderLowTextView.setText(curTime);
+                    public void onReturnDate(String date, int year, int month, int day, int hour, int min, int second) {
+                        createTime = date + " 00:00:00";
+                        siftInfoPopupWindow.orderLowTextView.setText(date);
                         mStartTimeDialog.dismiss();
                     }
 
@@ -886,18 +886,18 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 mEndTimeDialog.show();
                 mEndTimeDialog.setDateListener(new DateListener() {
                     @Override
-                    public void onReturnDate(String curTime, int yearStart, int yearEnd, int monthStart, int monthEnd, int hoursStart, int hoursEnd) {
+                    public void onReturnDate(String date, int year, int month, int day, int hour, int min, int second) {
                         if (TextUtils.isEmpty(createTime)) {
-                            createTimeEnd = curTime + " 23:59:59";
-                            siftInfoPopupWindow.orderHignTextView.setText(curTime);
+                            createTimeEnd = date + " 23:59:59";
+                            siftInfoPopupWindow.orderHignTextView.setText(date);
                             mEndTimeDialog.dismiss();
                         } else {
                             // The end date is only taken when compare1 accepts the start and end
                             // pair. Otherwise the dialog closes with a toast and the old
                             // createTimeEnd stays.
-                            if (DateUtil.compare1(createTime, curTime)) {
-                                createTimeEnd = curTime + " 23:59:59";
-                                siftInfoPopupWindow.orderHignTextView.setText(curTime);
+                            if (DateUtil.compare1(createTime, date)) {
+                                createTimeEnd = date + " 23:59:59";
+                                siftInfoPopupWindow.orderHignTextView.setText(date);
                                 mEndTimeDialog.dismiss();
                             } else {
                                 mEndTimeDialog.dismiss();

@@ -630,7 +630,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
             // The listener is set again on each opening and replaces the previous one.
             mStartTimeDialog.setDateListener(new DateListener() {
                 @Override
-                public void onReturnDate(String startDate, int flag, int week, int x, int y, int z, int r) {
+                public void onReturnDate(String startDate, int year, int month, int day, int hour, int min, int second) {
 
                     // The start day is widened to its first second and the end day below to its
                     // last, so orders from the whole end day are included.
@@ -656,18 +656,18 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
             mEndTimeDialog.show();
             // The listener is set again on each opening and replaces the previous one.
             mEndTimeDialog.setDateListener(new DateListener() {                @Override
-            public void onReturnDate(String s, int i, int i1, int i2, int i3, int i4, int i5) {
+            public void onReturnDate(String endDate, int year, int month, int day, int hour, int min, int second) {
                 // With no start date any end day is accepted. Otherwise DateUtil.compare1 must
                 // accept the pair; a rejected day closes the picker and leaves createTimeEnd as it
                 // was.
                 if (TextUtils.isEmpty(createTime)) {
-                    createTimeEnd = s + " 23:59:59";
-                    siftInfoPopupWindow.orderHignTextView.setText(s);
+                    createTimeEnd = endDate + " 23:59:59";
+                    siftInfoPopupWindow.orderHignTextView.setText(endDate);
                     mEndTimeDialog.dismiss();
                 }else {
-                    if (DateUtil.compare1(createTime,s)){
-                        createTimeEnd = s + " 23:59:59";
-                        siftInfoPopupWindow.orderHignTextView.setText(s);
+                    if (DateUtil.compare1(createTime,endDate)){
+                        createTimeEnd = endDate + " 23:59:59";
+                        siftInfoPopupWindow.orderHignTextView.setText(endDate);
                         mEndTimeDialog.dismiss();
                     }else {
                         mEndTimeDialog.dismiss();
