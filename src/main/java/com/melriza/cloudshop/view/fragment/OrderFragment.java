@@ -189,17 +189,17 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
         OrderAllFragment orderAllFragment = new OrderAllFragment();
         fragmentList.add(orderAllFragment);
         // 待审*
-        OrderWaitExaminationFragment orderAllFragment1 = new OrderWaitExaminationFragment();
-        fragmentList.add(orderAllFragment1);
+        OrderWaitExaminationFragment orderWaitExaminationFragment = new OrderWaitExaminationFragment();
+        fragmentList.add(orderWaitExaminationFragment);
         // 待签*
-        OrderWaitSignFragment orderAllFragment2= new OrderWaitSignFragment();
-        fragmentList.add(orderAllFragment2);
+        OrderWaitSignFragment orderWaitSignFragment= new OrderWaitSignFragment();
+        fragmentList.add(orderWaitSignFragment);
         // 进行中*
-        OrderOnGoingFragment orderAllFragment3 = new OrderOnGoingFragment();
-        fragmentList.add(orderAllFragment3);
+        OrderOnGoingFragment orderOnGoingFragment = new OrderOnGoingFragment();
+        fragmentList.add(orderOnGoingFragment);
         // 已完成*
-        OrderSuccessFragment orderAllFragment4 = new OrderSuccessFragment();
-        fragmentList.add(orderAllFragment4);
+        OrderSuccessFragment orderSuccessFragment = new OrderSuccessFragment();
+        fragmentList.add(orderSuccessFragment);
 
         // The child fragment manager is used because the pages are nested inside this fragment.
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager());
