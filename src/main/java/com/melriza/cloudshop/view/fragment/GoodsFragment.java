@@ -489,13 +489,13 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
         String vsid = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid", "default");
 
         if (id != 0 && !vsid.equals("default")) {
-            RequestBodyEntity.GetProductSku queryList = new RequestBodyEntity.GetProductSku();
-            queryList.appUserId = id;
-            queryList.appPhoneSid = vsid;
-            queryList.level = type;
-            queryList.levelIdStr = levelIdStr;
+            RequestBodyEntity.GetProductSku getProductSku = new RequestBodyEntity.GetProductSku();
+            getProductSku.appUserId = id;
+            getProductSku.appPhoneSid = vsid;
+            getProductSku.level = type;
+            getProductSku.levelIdStr = levelIdStr;
             final Gson gson = new Gson();
-            String gsonStr = gson.toJson(queryList);
+            String gsonStr = gson.toJson(getProductSku);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
             RetrofitUtil.getInstance().getRetrofitService().getProductSku(requestBody).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<GoodsInfoResult>() {
                 @Override

@@ -188,25 +188,25 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
         // nothing.
         binding.recycler.swipeRefreshWidget.setRefreshing(true);
         isRequest = true;
-        RequestBodyEntity.QueryMyOrderList list = new RequestBodyEntity.QueryMyOrderList();
-        list.pageNo = pageNo;
-        list.pageSize = pageSize;
-        list.appUserId = userId;
-        list.state = 12;
-        list.createTime = createTime;
-        list.createTimeEnd = createTimeEnd;
-        list.goodsId = goodsId;
-        list.brandId = brandId;
-        list.specId = specId;
-        list.gradeId = gradeId;
-        list.orderCode = orderCode;
-        list.customerCorpId = customerCorpId;
+        RequestBodyEntity.QueryMyOrderList queryMyOrderList = new RequestBodyEntity.QueryMyOrderList();
+        queryMyOrderList.pageNo = pageNo;
+        queryMyOrderList.pageSize = pageSize;
+        queryMyOrderList.appUserId = userId;
+        queryMyOrderList.state = 12;
+        queryMyOrderList.createTime = createTime;
+        queryMyOrderList.createTimeEnd = createTimeEnd;
+        queryMyOrderList.goodsId = goodsId;
+        queryMyOrderList.brandId = brandId;
+        queryMyOrderList.specId = specId;
+        queryMyOrderList.gradeId = gradeId;
+        queryMyOrderList.orderCode = orderCode;
+        queryMyOrderList.customerCorpId = customerCorpId;
 
         final Gson gson = new Gson();
         // the session id is left out of the logged body
-        ELog.e(TAG, "-gsonStr---" + gson.toJson(list));
-        list.appPhoneSid = appPhoneSid;
-        String gsonStr = gson.toJson(list);
+        ELog.e(TAG, "-gsonStr---" + gson.toJson(queryMyOrderList));
+        queryMyOrderList.appPhoneSid = appPhoneSid;
+        String gsonStr = gson.toJson(queryMyOrderList);
         RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         // The network call runs on the io scheduler, and results come back on the main thread
         // because the callbacks change views.

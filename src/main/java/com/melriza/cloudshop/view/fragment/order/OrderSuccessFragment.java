@@ -183,23 +183,23 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
         // cannot start another page while this call is running.
         binding.recycler.swipeRefreshWidget.setRefreshing(true);
         isRequest = true;
-        RequestBodyEntity.QueryMyOrderList list = new RequestBodyEntity.QueryMyOrderList();
-        list.pageNo = pageNo;
-        list.pageSize = pageSize;
-        list.appUserId = userId;
-        list.appPhoneSid = phoneVsid;
-        list.state = 7;
-        list.createTime = createTime;
-        list.createTimeEnd = createTimeEnd;
-        list.goodsId = goodsId;
-        list.brandId = brandId;
-        list.specId = specId;
-        list.gradeId = gradeId;
-        list.orderCode = orderCode;
-        list.customerCorpId = customerCorpId;
+        RequestBodyEntity.QueryMyOrderList queryMyOrderList = new RequestBodyEntity.QueryMyOrderList();
+        queryMyOrderList.pageNo = pageNo;
+        queryMyOrderList.pageSize = pageSize;
+        queryMyOrderList.appUserId = userId;
+        queryMyOrderList.appPhoneSid = phoneVsid;
+        queryMyOrderList.state = 7;
+        queryMyOrderList.createTime = createTime;
+        queryMyOrderList.createTimeEnd = createTimeEnd;
+        queryMyOrderList.goodsId = goodsId;
+        queryMyOrderList.brandId = brandId;
+        queryMyOrderList.specId = specId;
+        queryMyOrderList.gradeId = gradeId;
+        queryMyOrderList.orderCode = orderCode;
+        queryMyOrderList.customerCorpId = customerCorpId;
 
         Gson gson = new Gson();
-        String gsonStr = gson.toJson(list);
+        String gsonStr = gson.toJson(queryMyOrderList);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         // the session id is masked in the log
         ELog.e(TAG, "-gsonStr---" + gsonStr.replace(phoneVsid, "***"));

@@ -174,42 +174,42 @@ public class SalesHallPriceFragment extends BaseMvvmFragment<SalesHallPriceFragm
         // The spinner stays on until onNext or onError turns it off.
         binding.recycler.swipeRefreshWidget.setRefreshing(true);
         isRequest = true;
-        RequestBodyEntity.QuerySaleGoodsList regular = new RequestBodyEntity.QuerySaleGoodsList();
-        regular.pageNo = pageNo;
-        regular.pageSize = pageSize;
+        RequestBodyEntity.QuerySaleGoodsList querySaleGoodsList = new RequestBodyEntity.QuerySaleGoodsList();
+        querySaleGoodsList.pageNo = pageNo;
+        querySaleGoodsList.pageSize = pageSize;
         if (isLogin) {
-            regular.appUserId = userId;
-            regular.appPhoneSid = phoneVsid;
+            querySaleGoodsList.appUserId = userId;
+            querySaleGoodsList.appPhoneSid = phoneVsid;
         }
         //商品名称
-        regular.goodsId = goodsId;
+        querySaleGoodsList.goodsId = goodsId;
         //品牌
-        regular.brandId = brandId;
+        querySaleGoodsList.brandId = brandId;
         //规格型号id
-        regular.specId = specId;
+        querySaleGoodsList.specId = specId;
         //物资等级id
-        regular.gradeId = gradeId;
+        querySaleGoodsList.gradeId = gradeId;
         //最大价格
-        regular.priceMax = priceMax;
+        querySaleGoodsList.priceMax = priceMax;
         //最小价格
-        regular.priceMin = priceMin;
+        querySaleGoodsList.priceMin = priceMin;
         //最小在售数量
-        regular.numMin = numMin;
+        querySaleGoodsList.numMin = numMin;
         //最大在售数量
-        regular.numMax = numMax;
+        querySaleGoodsList.numMax = numMax;
         //仓库主体
-        regular.companyName = companyName;
+        querySaleGoodsList.companyName = companyName;
         //销售区域
-        regular.saleArea = saleArea;
+        querySaleGoodsList.saleArea = saleArea;
         //结算方式
-        regular.settlementType = settlementType;
+        querySaleGoodsList.settlementType = settlementType;
         //排序方式
-        regular.orderBy = 103;
+        querySaleGoodsList.orderBy = 103;
         // 搜索描述
-        regular.goodsName = goodsName;
+        querySaleGoodsList.goodsName = goodsName;
         Gson gson = new Gson();
-        String orderJson = gson.toJson(regular);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderJson);
+        String json = gson.toJson(querySaleGoodsList);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // The request runs on the io scheduler and results come back on the main thread, so the
         // callbacks can touch binding directly.
         RetrofitUtil.getInstance()

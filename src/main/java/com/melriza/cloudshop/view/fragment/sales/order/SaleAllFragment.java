@@ -204,29 +204,29 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
         if (userId != 0 && !phoneVsid.equals("default")) {
             binding.recycler.swipeRefreshWidget.setRefreshing(true);
             isRequest = true;
-            RequestBodyEntity.QueryMySaleOrderList regular = new RequestBodyEntity.QueryMySaleOrderList();
-            regular.pageNo = pageNo;
-            regular.pageSize = pageSize;
-            regular.appUserId = userId;
-            regular.appPhoneSid = phoneVsid;
-            regular.state = 10;
+            RequestBodyEntity.QueryMySaleOrderList queryMySaleOrderList = new RequestBodyEntity.QueryMySaleOrderList();
+            queryMySaleOrderList.pageNo = pageNo;
+            queryMySaleOrderList.pageSize = pageSize;
+            queryMySaleOrderList.appUserId = userId;
+            queryMySaleOrderList.appPhoneSid = phoneVsid;
+            queryMySaleOrderList.state = 10;
             //创建时间
-            regular.createTime = createTime;
-            regular.createTimeEnd = createTimeEnd;
+            queryMySaleOrderList.createTime = createTime;
+            queryMySaleOrderList.createTimeEnd = createTimeEnd;
             //商品名称
-            regular.goodsId = goodsId;
+            queryMySaleOrderList.goodsId = goodsId;
             //品牌
-            regular.brandId = brandId;
+            queryMySaleOrderList.brandId = brandId;
             //规格型号id
-            regular.specId = specId;
+            queryMySaleOrderList.specId = specId;
             //物资等级id
-            regular.gradeId = gradeId;
+            queryMySaleOrderList.gradeId = gradeId;
             //订单编号
-            regular.orderCode = orderCode;
+            queryMySaleOrderList.orderCode = orderCode;
             //选择用户
-            regular.customerCorpId = customerCorpId;
+            queryMySaleOrderList.customerCorpId = customerCorpId;
             Gson gson = new Gson();
-            String orderJson = gson.toJson(regular);
+            String orderJson = gson.toJson(queryMySaleOrderList);
             RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), orderJson);
             RetrofitUtil.getInstance()
                     .getRetrofitService()

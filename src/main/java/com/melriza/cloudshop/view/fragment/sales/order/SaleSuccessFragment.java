@@ -190,23 +190,23 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
             // Refreshing is turned off again in both onNext and onError.
             binding.recycler.swipeRefreshWidget.setRefreshing(true);
             isRequest = true;
-            RequestBodyEntity.QueryMySaleOrderList object = new RequestBodyEntity.QueryMySaleOrderList();
-            object.pageNo = pageNo;
-            object.pageSize = pageSize;//分页表示获取的个数
-            object.appUserId = userId;
-            object.appPhoneSid = phoneVsid;
+            RequestBodyEntity.QueryMySaleOrderList queryMySaleOrderList = new RequestBodyEntity.QueryMySaleOrderList();
+            queryMySaleOrderList.pageNo = pageNo;
+            queryMySaleOrderList.pageSize = pageSize;//分页表示获取的个数
+            queryMySaleOrderList.appUserId = userId;
+            queryMySaleOrderList.appPhoneSid = phoneVsid;
             // Every request from this fragment sends this same fixed state.
-            object.state = 7;
-            object.createTime = createTime;
-            object.createTimeEnd = createTimeEnd;
-            object.goodsId = goodsId;
-            object.brandId = brandId;
-            object.specId = specId;
-            object.gradeId = gradeId;
-            object.orderCode = orderCode;
-            object.customerCorpId = customerCorpId;
+            queryMySaleOrderList.state = 7;
+            queryMySaleOrderList.createTime = createTime;
+            queryMySaleOrderList.createTimeEnd = createTimeEnd;
+            queryMySaleOrderList.goodsId = goodsId;
+            queryMySaleOrderList.brandId = brandId;
+            queryMySaleOrderList.specId = specId;
+            queryMySaleOrderList.gradeId = gradeId;
+            queryMySaleOrderList.orderCode = orderCode;
+            queryMySaleOrderList.customerCorpId = customerCorpId;
             Gson gson = new Gson();
-            String gsonStr = gson.toJson(object);
+            String gsonStr = gson.toJson(queryMySaleOrderList);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
             ELog.e(TAG, "-gsonStr---" + gsonStr);
 
