@@ -469,9 +469,9 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
         widgetListViewDialog.listView.setAdapter(adapter);
         widgetListViewDialog.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                siftInfoPopupWindow.cerNameTextView.setText(dataBeanList.get(i).name);
-                customerCorpId = dataBeanList.get(i).sysCorpId;
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                siftInfoPopupWindow.cerNameTextView.setText(dataBeanList.get(position).name);
+                customerCorpId = dataBeanList.get(position).sysCorpId;
                 if (widgetListViewDialog != null) {
                     widgetListViewDialog.dismiss();
                 }
@@ -504,15 +504,15 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 }
 
                 @Override
-                public void onNext(GoodsInfoResult customerListResult) {
-                    ELog.e(TAG, "--getProductSku--onNext----" + gson.toJson(customerListResult));
-                    switch (customerListResult.code) {
+                public void onNext(GoodsInfoResult goodsInfoResult) {
+                    ELog.e(TAG, "--getProductSku--onNext----" + gson.toJson(goodsInfoResult));
+                    switch (goodsInfoResult.code) {
                         case 200:
-                            if (customerListResult.data != null && customerListResult.data.showList != null && customerListResult.data.showList.size() > 0) {
+                            if (goodsInfoResult.data != null && goodsInfoResult.data.showList != null && goodsInfoResult.data.showList.size() > 0) {
                                 // The level in the answer replaces the local type. It then decides
                                 // which field onItemClick reads and what the adapter shows.
-                                type = customerListResult.data.level;
-                                notifyGoodsInfoAdapter(customerListResult.data.showList);
+                                type = goodsInfoResult.data.level;
+                                notifyGoodsInfoAdapter(goodsInfoResult.data.showList);
                             } else {
                                 // No choices at the next level ends the picking. The popup shows
                                 // the names picked so far and the dialog closes.
@@ -525,7 +525,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                         case -99:
                             break;
                         default:
-                            Toast.makeText(getActivity(), "" + customerListResult.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "" + goodsInfoResult.message, Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
@@ -563,15 +563,15 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
      * the order filter stops at the level above.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (getActivity() == null) {
             return;
         }
         String str = null;
         switch (type) {
             case 1:
-                mName1 = mGoodsInfoList.get(i).goodsName;
-                if (mGoodsInfoList.get(i).goodsId < 0) {
+                mName1 = mGoodsInfoList.get(position).goodsName;
+                if (mGoodsInfoList.get(position).goodsId < 0) {
                     mId1 = null;mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1);
                     if (selectGoodsInfoDialog != null) {
@@ -581,7 +581,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 }
                 // Store this level's id, then move to level 2 before the request so the request
                 // asks for the right level.
-                mId1 = mGoodsInfoList.get(i).goodsId;
+                mId1 = mGoodsInfoList.get(position).goodsId;
                 str = "" + mId1;
                 type = 2;
                 getGoodsInfo(str);
@@ -597,8 +597,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 mId4 = null;
                 break;
             case 2:
-                mName2 = mGoodsInfoList.get(i).brandName;
-                if (mGoodsInfoList.get(i).brandId < 0) {
+                mName2 = mGoodsInfoList.get(position).brandName;
+                if (mGoodsInfoList.get(position).brandId < 0) {
                     mId2 = null;mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2);
                     if (selectGoodsInfoDialog != null) {
@@ -608,7 +608,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 }
                 // type must change before getGoodsInfo reads it.
                 type = 3;
-                mId2 = mGoodsInfoList.get(i).brandId;
+                mId2 = mGoodsInfoList.get(position).brandId;
                 str = mId1 + "_" + mId2;
                 getGoodsInfo(str);
                 selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
@@ -621,8 +621,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 mId4 = null;
                 break;
             case 3:
-                mName3 = mGoodsInfoList.get(i).specName;
-                if (mGoodsInfoList.get(i).specId < 0) {
+                mName3 = mGoodsInfoList.get(position).specName;
+                if (mGoodsInfoList.get(position).specId < 0) {
                     mId3 = null;mId4 = null;
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3);
                     if (selectGoodsInfoDialog != null) {
@@ -633,7 +633,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 // Level 4 is the last level. The pick at level 4 stores gradeId and closes the
                 // dialog without another request.
                 type = 4;
-                mId3 = mGoodsInfoList.get(i).specId;
+                mId3 = mGoodsInfoList.get(position).specId;
                 mId4 = null;
                 str = mId1 + "_" + mId2 + "_" + mId3;
                 getGoodsInfo(str);
@@ -646,15 +646,15 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 selectGoodsInfoDialog.goodsInfoTextView4.setVisibility(View.VISIBLE);
                 break;
             case 4:
-                mName4 = mGoodsInfoList.get(i).gradeName;
-                if (mGoodsInfoList.get(i).gradeId < 0) {
+                mName4 = mGoodsInfoList.get(position).gradeName;
+                if (mGoodsInfoList.get(position).gradeId < 0) {
                     siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3 + "/" + mName4);
                     if (selectGoodsInfoDialog != null) {
                         selectGoodsInfoDialog.dismiss();
                     }
                     return;
                 }
-                mId4 = mGoodsInfoList.get(i).gradeId;
+                mId4 = mGoodsInfoList.get(position).gradeId;
                 siftInfoPopupWindow.goodsInfoTextView.setText(mName1 + "/" + mName2 + "/" + mName3 + "/" + mName4);
                 if (selectGoodsInfoDialog != null) {
                     selectGoodsInfoDialog.dismiss();
@@ -737,23 +737,23 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 }
 
                 @Override
-                public void onNext(OrderListResult customerListResult) {
+                public void onNext(OrderListResult orderListResult) {
                     // isRequest is cleared first, so the next page can be asked for even if the
                     // code below returns early; a page that did not come is asked again.
                     isRequest = false;
                     binding.recycler.swipeRefreshWidget.setRefreshing(false);
-                    if (customerListResult.code != 200 && pageNo > 1) pageNo--;
-                    ELog.e(TAG, "----onNext----" + gson.toJson(customerListResult));
-                    switch (customerListResult.code) {
+                    if (orderListResult.code != 200 && pageNo > 1) pageNo--;
+                    ELog.e(TAG, "----onNext----" + gson.toJson(orderListResult));
+                    switch (orderListResult.code) {
                         case 200:
                             binding.loginButton.setVisibility(View.GONE);
                             binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                             binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                             binding.recycler.noResultRl.setVisibility(View.GONE);
-                            if (customerListResult.data != null && customerListResult.data.records != null && customerListResult.data.records.size() > 0) {
+                            if (orderListResult.data != null && orderListResult.data.records != null && orderListResult.data.records.size() > 0) {
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
                                 binding.recycler.recyclerView.setVisibility(View.VISIBLE);
-                                notifyAdapter(customerListResult.data.records);
+                                notifyAdapter(orderListResult.data.records);
                             } else {
                                 // An empty answer on page 1 shows the empty image. On a later page
                                 // the rows already loaded stay on screen.
@@ -781,7 +781,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                             binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_error));
                             break;
                         default:
-                            Toast.makeText(getActivity(), "" + customerListResult.message, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "" + orderListResult.message, Toast.LENGTH_SHORT).show();
                             break;
                     }
                 }
