@@ -87,8 +87,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
         super.initLazyData();
         // A user who is not logged in gets the login button and the empty image without any
         // request being made.
-        boolean has = viewModel.hasLogin();
-        if (has) {
+        if (viewModel.hasLogin()) {
             pageNo = 1;
             getRefreshData();
             binding.recycler.commonFrame.setVisibility(View.VISIBLE);
@@ -342,7 +341,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     // 0: 停止滚动, 1: 正在拖动, 2: 拖动后惯性滚动
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // 在滑动到头的时候执行
                         if (!recyclerView.canScrollVertically(1) && !isRequest) {
                             pageNo++;
