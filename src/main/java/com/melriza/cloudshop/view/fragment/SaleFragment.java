@@ -355,7 +355,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
         Gson gson = new Gson();
         String jsonObj = gson.toJson(queryList);
 
-        okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
 
         RetrofitUtil.getInstance().getRetrofitService()
                 .customerQueryList(requestBody)
@@ -449,7 +449,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
         Gson gson = new Gson();
         String jsonObj = gson.toJson(getProductSku);
 
-        okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
         RetrofitUtil.getInstance().getRetrofitService()
                 .getProductSku(requestBody)
                 .subscribeOn(Schedulers.io())

@@ -207,7 +207,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
         ELog.e(TAG, "-gsonStr---" + gson.toJson(queryMyOrderList));
         queryMyOrderList.appPhoneSid = appPhoneSid;
         String gsonStr = gson.toJson(queryMyOrderList);
-        RequestBody requestBody = okhttp3.RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
         // The network call runs on the io scheduler, and results come back on the main thread
         // because the callbacks change views.
         RetrofitUtil.getInstance().getRetrofitService().queryMyOrderList(requestBody)
