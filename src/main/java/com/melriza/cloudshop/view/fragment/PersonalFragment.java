@@ -100,24 +100,24 @@ public class PersonalFragment extends BaseLazyMvvmFragment<PersonalFragmentBindi
         binding.infoRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), QuotationInfoListActivity.class);
-                startAnimActivity(intent1);
+                Intent intent = new Intent(getActivity(), QuotationInfoListActivity.class);
+                startAnimActivity(intent);
             }
         });
         //意见反馈
         binding.feedbackRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), FeedBackActivity.class);
-                startAnimActivity(intent1);
+                Intent intent = new Intent(getActivity(), FeedBackActivity.class);
+                startAnimActivity(intent);
             }
         });
         //设置
         binding.settingRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), SettingActivity.class);
-                startAnimActivity(intent1);
+                Intent intent = new Intent(getActivity(), SettingActivity.class);
+                startAnimActivity(intent);
             }
         });
         //拨打客服

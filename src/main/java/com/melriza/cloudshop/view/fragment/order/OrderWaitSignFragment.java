@@ -321,23 +321,23 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
     }
 
     //设置是否需要上拉加载
-    private void notifyAdapter(List<OrderListResult.DataBean.RecordsBean> mListData1) {
+    private void notifyAdapter(List<OrderListResult.DataBean.RecordsBean> list) {
         // Page 1, from a refresh, filter or first load, replaces both the list and the adapter, so
         // old rows never mix with new results.
         if (pageNo == 1) {
-            mListData = mListData1;
-            mAdapter = new OrderCommonListAdapter(getActivity(), mListData1);
+            mListData = list;
+            mAdapter = new OrderCommonListAdapter(getActivity(), list);
             binding.recycler.recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
             // Later pages are appended to the same list object that was passed to the adapter when
             // page 1 arrived, so notifyDataSetChanged shows them below the earlier rows.
-            mListData.addAll(mListData1);
+            mListData.addAll(list);
             mAdapter.notifyDataSetChanged();
         }
 
         //判断当返回数据条数满足一页条数，否则说明没有加载更多了
-        if (mListData1.size() > 0 && mListData1.size() % pageSize == 0) {
+        if (list.size() > 0 && list.size() % pageSize == 0) {
             //是否可以加载更多
             binding.recycler.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override

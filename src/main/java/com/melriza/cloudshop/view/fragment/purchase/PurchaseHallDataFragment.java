@@ -358,12 +358,12 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
     private PromptViewDialog mPromptDialog;
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.prompt_cancel) {
+        int id = view.getId();
+        if (id == R.id.prompt_cancel) {
             if (mPromptDialog != null)
                 mPromptDialog.dismiss();
 
-        } else if (i == R.id.prompt_query) {
+        } else if (id == R.id.prompt_query) {
             if (mPromptDialog != null)
                 mPromptDialog.dismiss();
             //进入资质认证页面

@@ -196,12 +196,12 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
         final Gson gson = new Gson();
         String str = gson.toJson(queryBody);
 
-        RequestBody temRequestBody = RequestBody.create(
+        RequestBody requestBody = RequestBody.create(
                 MediaType.parse("application/json; charset=utf-8"), str);
         ELog.e(TAG, "---str:" + str);
 
         RetrofitUtil.getInstance().getRetrofitService()
-                .queryPurchaseGoodsList(temRequestBody)
+                .queryPurchaseGoodsList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PurchaseListResult>() {
