@@ -273,8 +273,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 if (selectGoodsInfoDialog != null) {
                     if (selectGoodsInfoDialog.isShowing()) {
                         type = 2;
-                        String str = "" + mId1;
-                        getGoodsInfo(str);
+                        String levelIdStr = "" + mId1;
+                        getGoodsInfo(levelIdStr);
                         selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                         selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_blue));
                         selectGoodsInfoDialog.goodsInfoTextView2.setVisibility(View.VISIBLE);
@@ -287,8 +287,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 if (selectGoodsInfoDialog != null) {
                     if (selectGoodsInfoDialog.isShowing()) {
                         type = 3;
-                        String str = mId1 + "_" + mId2;
-                        getGoodsInfo(str);
+                        String levelIdStr = mId1 + "_" + mId2;
+                        getGoodsInfo(levelIdStr);
                         selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                         selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                         selectGoodsInfoDialog.goodsInfoTextView3.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_blue));
@@ -302,8 +302,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 if (selectGoodsInfoDialog != null) {
                     if (selectGoodsInfoDialog.isShowing()) {
                         type = 4;
-                        String str = mId1 + "_" + mId2 + "_" + mId3;
-                        getGoodsInfo(str);
+                        String levelIdStr = mId1 + "_" + mId2 + "_" + mId3;
+                        getGoodsInfo(levelIdStr);
                         selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                         selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                         selectGoodsInfoDialog.goodsInfoTextView3.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
@@ -567,7 +567,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
         if (getActivity() == null) {
             return;
         }
-        String str = null;
+        String levelIdStr = null;
         switch (type) {
             case 1:
                 mName1 = mGoodsInfoList.get(position).goodsName;
@@ -582,9 +582,9 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 // Store this level's id, then move to level 2 before the request so the request
                 // asks for the right level.
                 mId1 = mGoodsInfoList.get(position).goodsId;
-                str = "" + mId1;
+                levelIdStr = "" + mId1;
                 type = 2;
-                getGoodsInfo(str);
+                getGoodsInfo(levelIdStr);
                 selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                 selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_blue));
                 selectGoodsInfoDialog.goodsInfoTextView2.setVisibility(View.VISIBLE);
@@ -609,8 +609,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 // type must change before getGoodsInfo reads it.
                 type = 3;
                 mId2 = mGoodsInfoList.get(position).brandId;
-                str = mId1 + "_" + mId2;
-                getGoodsInfo(str);
+                levelIdStr = mId1 + "_" + mId2;
+                getGoodsInfo(levelIdStr);
                 selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                 selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                 selectGoodsInfoDialog.goodsInfoTextView3.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_blue));
@@ -635,8 +635,8 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 type = 4;
                 mId3 = mGoodsInfoList.get(position).specId;
                 mId4 = null;
-                str = mId1 + "_" + mId2 + "_" + mId3;
-                getGoodsInfo(str);
+                levelIdStr = mId1 + "_" + mId2 + "_" + mId3;
+                getGoodsInfo(levelIdStr);
                 selectGoodsInfoDialog.goodsInfoTextView1.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                 selectGoodsInfoDialog.goodsInfoTextView2.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));
                 selectGoodsInfoDialog.goodsInfoTextView3.setTextColor(getActivity().getResources().getColor(R.color.ranger_color_black));

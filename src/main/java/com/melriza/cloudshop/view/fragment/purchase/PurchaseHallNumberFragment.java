@@ -190,11 +190,11 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
         queryPurchaseGoodsList.goodsName = goodsName;
 
         Gson gson = new Gson();
-        String str = gson.toJson(queryPurchaseGoodsList);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        String json = gson.toJson(queryPurchaseGoodsList);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         // 日志中隐藏会话标识
         String logStr = hasLoginCache && phoneVsid != null && !phoneVsid.isEmpty()
-                ? str.replace(phoneVsid, "***") : str;
+                ? json.replace(phoneVsid, "***") : json;
         ELog.e(TAG, "---str:" + logStr);
         //频道商品列表
         RetrofitUtil.getInstance().getRetrofitService().queryPurchaseGoodsList(requestBody)

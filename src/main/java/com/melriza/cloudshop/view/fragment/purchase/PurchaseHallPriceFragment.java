@@ -194,11 +194,11 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
         queryBody.goodsName = goodsName;
 
         final Gson gson = new Gson();
-        String str = gson.toJson(queryBody);
+        String json = gson.toJson(queryBody);
 
         RequestBody requestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"), str);
-        ELog.e(TAG, "---str:" + str);
+                MediaType.parse("application/json; charset=utf-8"), json);
+        ELog.e(TAG, "---str:" + json);
 
         RetrofitUtil.getInstance().getRetrofitService()
                 .queryPurchaseGoodsList(requestBody)

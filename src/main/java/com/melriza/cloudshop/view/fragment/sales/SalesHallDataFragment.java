@@ -194,9 +194,9 @@ public class SalesHallDataFragment extends BaseMvvmFragment<SalesHallDataFragmen
         requestBody.goodsName = goodsName;
 
         final Gson gson = new Gson();
-        String str = gson.toJson(requestBody);
+        String json = gson.toJson(requestBody);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, str);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         // The call runs on the io scheduler, and results return on the main thread because every
         // callback touches views.

@@ -192,9 +192,9 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
         requestBody.goodsName = goodsName;
 
         final Gson gson = new Gson();
-        String str = gson.toJson(requestBody);
+        String json = gson.toJson(requestBody);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, str);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         // The request runs on the io scheduler, and callbacks are delivered on the main thread
         // since they update views.
