@@ -223,16 +223,16 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
         int userId = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id", 0);
         String phoneVsid = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid", "default");
         boolean hasLogin = RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
-        RequestBodyEntity.QuerySaleGoodsList q = new RequestBodyEntity.QuerySaleGoodsList();
-        q.pageNo = 1;
-        q.pageSize = 8;
-        q.orderBy = 101;
+        RequestBodyEntity.QuerySaleGoodsList querySaleGoodsList = new RequestBodyEntity.QuerySaleGoodsList();
+        querySaleGoodsList.pageNo = 1;
+        querySaleGoodsList.pageSize = 8;
+        querySaleGoodsList.orderBy = 101;
         if(hasLogin){
-            q.appUserId = userId;
-            q.appPhoneSid = phoneVsid;
+            querySaleGoodsList.appUserId = userId;
+            querySaleGoodsList.appPhoneSid = phoneVsid;
         }
         final Gson gson = new Gson();
-        String json = gson.toJson(q);
+        String json = gson.toJson(querySaleGoodsList);
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         RetrofitUtil.getInstance().getRetrofitService().querySaleGoodsList(requestBody)
                 .subscribeOn(Schedulers.io())

@@ -141,8 +141,8 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
         fragmentList.add(new SaleOnGoingFragment());
         fragmentList.add(new SaleSuccessFragment());
         // The child fragment manager is used because the pages live inside this fragment.
-        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager());
-        binding.viewpager.setAdapter(mAdapter);
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager());
+        binding.viewpager.setAdapter(fragmentPagerAdapter);
         binding.viewpager.setCurrentItem(0, false);
         binding.stTitleLayout.setViewPager(binding.viewpager, mTitles);
     }
