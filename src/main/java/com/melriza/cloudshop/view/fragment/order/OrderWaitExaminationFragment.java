@@ -114,7 +114,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(RecyclerView.VERTICAL);
         binding.recycler.recyclerView.setLayoutManager(manager);
-        binding.recycler.swipeRefreshWidget.setOnRefreshListener(OrderWaitExaminationFragment.this);
+        binding.recycler.swipeRefreshWidget.setOnRefreshListener(this);
 
         //点击登录按钮
         binding.loginButton.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +235,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
                         // leaves the already loaded records on screen.
                         if (bean.data == null || bean.data.records == null || bean.data.records.size() <= 0) {
                             //如果没有其它的数据
-                            if (OrderWaitExaminationFragment.this.pageNo == 1) {
+                            if (pageNo == 1) {
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                 binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                 binding.recycler.recyclerView.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
                     // no request is in flight. isRequest blocks a second increment of pageNo
                     // before the current response or error arrives.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(1) && !isRequest) {
-                        OrderWaitExaminationFragment.this.pageNo++;
+                        pageNo++;
                         getRefreshData();
                     }
                 }
