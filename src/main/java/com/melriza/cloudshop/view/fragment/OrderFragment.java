@@ -19,6 +19,7 @@ import com.britevo.timeselector.DateListener;
 import com.britevo.timeselector.TimeSelectorDialog;
 import com.britevo.utils.DateUtil;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -135,7 +136,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -188,17 +189,17 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
         OrderAllFragment orderAllFragment = new OrderAllFragment();
         fragmentList.add(orderAllFragment);
         // 待审*
-        OrderWaitExaminationFragment orderAllFragment1 = new OrderWaitExaminationFragment();
-        fragmentList.add(orderAllFragment1);
+        OrderWaitExaminationFragment orderWaitExaminationFragment = new OrderWaitExaminationFragment();
+        fragmentList.add(orderWaitExaminationFragment);
         // 待签*
-        OrderWaitSignFragment orderAllFragment2= new OrderWaitSignFragment();
-        fragmentList.add(orderAllFragment2);
+        OrderWaitSignFragment orderWaitSignFragment= new OrderWaitSignFragment();
+        fragmentList.add(orderWaitSignFragment);
         // 进行中*
-        OrderOnGoingFragment orderAllFragment3 = new OrderOnGoingFragment();
-        fragmentList.add(orderAllFragment3);
+        OrderOnGoingFragment orderOnGoingFragment = new OrderOnGoingFragment();
+        fragmentList.add(orderOnGoingFragment);
         // 已完成*
-        OrderSuccessFragment orderAllFragment4 = new OrderSuccessFragment();
-        fragmentList.add(orderAllFragment4);
+        OrderSuccessFragment orderSuccessFragment = new OrderSuccessFragment();
+        fragmentList.add(orderSuccessFragment);
 
         // The child fragment manager is used because the pages are nested inside this fragment.
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager());

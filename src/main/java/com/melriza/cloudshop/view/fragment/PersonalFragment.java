@@ -13,6 +13,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.jaeger.library.StatusBarUtil;
 import com.britevo.mvvm.BaseLazyMvvmFragment;
 import com.britevo.utils.RangerUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -56,7 +57,7 @@ public class PersonalFragment extends BaseLazyMvvmFragment<PersonalFragmentBindi
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -99,24 +100,24 @@ public class PersonalFragment extends BaseLazyMvvmFragment<PersonalFragmentBindi
         binding.infoRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), QuotationInfoListActivity.class);
-                startAnimActivity(intent1);
+                Intent intent = new Intent(getActivity(), QuotationInfoListActivity.class);
+                startAnimActivity(intent);
             }
         });
         //意见反馈
         binding.feedbackRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), FeedBackActivity.class);
-                startAnimActivity(intent1);
+                Intent intent = new Intent(getActivity(), FeedBackActivity.class);
+                startAnimActivity(intent);
             }
         });
         //设置
         binding.settingRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent1 = new Intent(getActivity(), SettingActivity.class);
-                startAnimActivity(intent1);
+                Intent intent = new Intent(getActivity(), SettingActivity.class);
+                startAnimActivity(intent);
             }
         });
         //拨打客服

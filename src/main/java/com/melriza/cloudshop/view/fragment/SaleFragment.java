@@ -19,6 +19,7 @@ import com.britevo.timeselector.DateListener;
 import com.britevo.timeselector.TimeSelectorDialog;
 import com.britevo.utils.DateUtil;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -140,8 +141,8 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
         fragmentList.add(new SaleOnGoingFragment());
         fragmentList.add(new SaleSuccessFragment());
         // The child fragment manager is used because the pages live inside this fragment.
-        FragmentPagerAdapter mAdapter = new FragmentPagerAdapter(getChildFragmentManager());
-        binding.viewpager.setAdapter(mAdapter);
+        FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getChildFragmentManager());
+        binding.viewpager.setAdapter(fragmentPagerAdapter);
         binding.viewpager.setCurrentItem(0, false);
         binding.stTitleLayout.setViewPager(binding.viewpager, mTitles);
     }
@@ -354,7 +355,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
         Gson gson = new Gson();
         String jsonObj = gson.toJson(queryList);
 
-        okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
 
         RetrofitUtil.getInstance().getRetrofitService()
                 .customerQueryList(requestBody)
@@ -448,7 +449,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
         Gson gson = new Gson();
         String jsonObj = gson.toJson(getProductSku);
 
-        okhttp3.RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObj);
         RetrofitUtil.getInstance().getRetrofitService()
                 .getProductSku(requestBody)
                 .subscribeOn(Schedulers.io())
@@ -629,7 +630,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
             // The listener is set again on each opening and replaces the previous one.
             mStartTimeDialog.setDateListener(new DateListener() {
                 @Override
-                public void onReturnDate(String startDate, int flag, int week, int x, int y, int z, int r) {
+                public void onReturnDate(String startDate, int year, int month, int day, int hour, int min, int second) {
 
                     // The start day is widened to its first second and the end day below to its
                     // last, so orders from the whole end day are included.
@@ -655,18 +656,18 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
             mEndTimeDialog.show();
             // The listener is set again on each opening and replaces the previous one.
             mEndTimeDialog.setDateListener(new DateListener() {                @Override
-            public void onReturnDate(String s, int i, int i1, int i2, int i3, int i4, int i5) {
+            public void onReturnDate(String endDate, int year, int month, int day, int hour, int min, int second) {
                 // With no start date any end day is accepted. Otherwise DateUtil.compare1 must
                 // accept the pair; a rejected day closes the picker and leaves createTimeEnd as it
                 // was.
                 if (TextUtils.isEmpty(createTime)) {
-                    createTimeEnd = s + " 23:59:59";
-                    siftInfoPopupWindow.orderHignTextView.setText(s);
+                    createTimeEnd = endDate + " 23:59:59";
+                    siftInfoPopupWindow.orderHignTextView.setText(endDate);
                     mEndTimeDialog.dismiss();
                 }else {
-                    if (DateUtil.compare1(createTime,s)){
-                        createTimeEnd = s + " 23:59:59";
-                        siftInfoPopupWindow.orderHignTextView.setText(s);
+                    if (DateUtil.compare1(createTime,endDate)){
+                        createTimeEnd = endDate + " 23:59:59";
+                        siftInfoPopupWindow.orderHignTextView.setText(endDate);
                         mEndTimeDialog.dismiss();
                     }else {
                         mEndTimeDialog.dismiss();
@@ -695,7 +696,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

@@ -18,6 +18,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseMvvmFragment;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -260,7 +261,7 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**
@@ -357,12 +358,12 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
     private PromptViewDialog mPromptDialog;
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.prompt_cancel) {
+        int id = view.getId();
+        if (id == R.id.prompt_cancel) {
             if (mPromptDialog != null)
                 mPromptDialog.dismiss();
 
-        } else if (i == R.id.prompt_query) {
+        } else if (id == R.id.prompt_query) {
             if (mPromptDialog != null)
                 mPromptDialog.dismiss();
             //进入资质认证页面

@@ -18,6 +18,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseMvvmFragment;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -149,7 +150,7 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 
@@ -193,14 +194,14 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
         queryBody.goodsName = goodsName;
 
         final Gson gson = new Gson();
-        String str = gson.toJson(queryBody);
+        String json = gson.toJson(queryBody);
 
-        RequestBody temRequestBody = RequestBody.create(
-                MediaType.parse("application/json; charset=utf-8"), str);
-        ELog.e(TAG, "---str:" + str);
+        RequestBody requestBody = RequestBody.create(
+                MediaType.parse("application/json; charset=utf-8"), json);
+        ELog.e(TAG, "---str:" + json);
 
         RetrofitUtil.getInstance().getRetrofitService()
-                .queryPurchaseGoodsList(temRequestBody)
+                .queryPurchaseGoodsList(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PurchaseListResult>() {

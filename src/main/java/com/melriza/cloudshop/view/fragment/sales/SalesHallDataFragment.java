@@ -17,6 +17,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseMvvmFragment;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -82,7 +83,7 @@ public class SalesHallDataFragment extends BaseMvvmFragment<SalesHallDataFragmen
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -193,9 +194,9 @@ public class SalesHallDataFragment extends BaseMvvmFragment<SalesHallDataFragmen
         requestBody.goodsName = goodsName;
 
         final Gson gson = new Gson();
-        String str = gson.toJson(requestBody);
+        String json = gson.toJson(requestBody);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, str);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         // The call runs on the io scheduler, and results return on the main thread because every
         // callback touches views.

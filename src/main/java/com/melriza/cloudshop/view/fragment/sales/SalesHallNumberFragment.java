@@ -17,6 +17,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseMvvmFragment;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -82,7 +83,7 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -191,9 +192,9 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
         requestBody.goodsName = goodsName;
 
         final Gson gson = new Gson();
-        String str = gson.toJson(requestBody);
+        String json = gson.toJson(requestBody);
         MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, str);
+        RequestBody body = RequestBody.create(MEDIA_TYPE_JSON, json);
 
         // The request runs on the io scheduler, and callbacks are delivered on the main thread
         // since they update views.

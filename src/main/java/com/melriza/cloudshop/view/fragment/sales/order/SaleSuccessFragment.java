@@ -18,6 +18,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseLazyMvvmFragment;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -63,7 +64,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -86,8 +87,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
         super.initLazyData();
         // A user who is not logged in gets the login button and the empty image without any
         // request being made.
-        boolean has = viewModel.hasLogin();
-        if (has) {
+        if (viewModel.hasLogin()) {
             pageNo = 1;
             getRefreshData();
             binding.recycler.commonFrame.setVisibility(View.VISIBLE);
@@ -189,23 +189,23 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
             // Refreshing is turned off again in both onNext and onError.
             binding.recycler.swipeRefreshWidget.setRefreshing(true);
             isRequest = true;
-            RequestBodyEntity.QueryMySaleOrderList object = new RequestBodyEntity.QueryMySaleOrderList();
-            object.pageNo = pageNo;
-            object.pageSize = pageSize;//分页表示获取的个数
-            object.appUserId = userId;
-            object.appPhoneSid = phoneVsid;
+            RequestBodyEntity.QueryMySaleOrderList queryMySaleOrderList = new RequestBodyEntity.QueryMySaleOrderList();
+            queryMySaleOrderList.pageNo = pageNo;
+            queryMySaleOrderList.pageSize = pageSize;//分页表示获取的个数
+            queryMySaleOrderList.appUserId = userId;
+            queryMySaleOrderList.appPhoneSid = phoneVsid;
             // Every request from this fragment sends this same fixed state.
-            object.state = 7;
-            object.createTime = createTime;
-            object.createTimeEnd = createTimeEnd;
-            object.goodsId = goodsId;
-            object.brandId = brandId;
-            object.specId = specId;
-            object.gradeId = gradeId;
-            object.orderCode = orderCode;
-            object.customerCorpId = customerCorpId;
+            queryMySaleOrderList.state = 7;
+            queryMySaleOrderList.createTime = createTime;
+            queryMySaleOrderList.createTimeEnd = createTimeEnd;
+            queryMySaleOrderList.goodsId = goodsId;
+            queryMySaleOrderList.brandId = brandId;
+            queryMySaleOrderList.specId = specId;
+            queryMySaleOrderList.gradeId = gradeId;
+            queryMySaleOrderList.orderCode = orderCode;
+            queryMySaleOrderList.customerCorpId = customerCorpId;
             Gson gson = new Gson();
-            String gsonStr = gson.toJson(object);
+            String gsonStr = gson.toJson(queryMySaleOrderList);
             RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gsonStr);
             ELog.e(TAG, "-gsonStr---" + gsonStr);
 
@@ -341,7 +341,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     // 0: 停止滚动, 1: 正在拖动, 2: 拖动后惯性滚动
-                    if (newState == 0) {
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         // 在滑动到头的时候执行
                         if (!recyclerView.canScrollVertically(1) && !isRequest) {
                             pageNo++;
