@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.databinding.AboutActivityBinding;
 import com.melriza.cloudshop.viewmodel.AboutViewModel;
@@ -43,7 +44,6 @@ public class AboutActivity extends BaseMvvmActivity<AboutActivityBinding, AboutV
 
     @Override
     public int initVariableId() {
-        // Same variable id 2 that FeedBackActivity and ForgetPassword1Activity return.
-        return 2;
+        return BR.viewModel;
     }
 }

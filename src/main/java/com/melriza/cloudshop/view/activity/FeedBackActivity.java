@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.widget.popupwindow.CommonPopupWindow;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.adapter.FeedSaveResult;
@@ -264,6 +265,6 @@ public class FeedBackActivity extends BaseMvvmActivity<FeedBackActivityBinding, 
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -18,6 +18,7 @@ import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.utils.RangerUtils;
 import com.britevo.widget.LoadingDialog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.databinding.ForgetPassword1ActivityBinding;
@@ -319,7 +320,7 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     /**

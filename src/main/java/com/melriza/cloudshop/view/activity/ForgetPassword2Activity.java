@@ -11,6 +11,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.widget.LoadingDialog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.databinding.ForgetPassword2ActivityBinding;
@@ -153,6 +154,6 @@ public class ForgetPassword2Activity extends BaseMvvmActivity<ForgetPassword2Act
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -15,6 +15,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.widget.popupwindow.CommonPopupWindow;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -271,6 +272,6 @@ public class GoodsInfoDetailActivity extends BaseMvvmActivity<GoodsInfoDetailAct
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -13,6 +13,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -152,6 +153,6 @@ public class LoginActivity extends BaseMvvmActivity<LoginActivityBinding, LoginV
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 }

@@ -40,6 +40,7 @@ import com.britevo.bottom.BottomNavigationEntity;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.utils.InstallUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -117,8 +118,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
 
     @Override
     public int initVariableId() {
-        // data binding variable id of the view model
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -61,7 +62,7 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

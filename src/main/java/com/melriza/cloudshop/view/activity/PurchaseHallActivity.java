@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -113,7 +114,7 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

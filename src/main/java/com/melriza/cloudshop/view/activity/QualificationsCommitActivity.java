@@ -17,6 +17,7 @@ import com.britevo.photo.RangerPictureSelectorActivity;
 import com.britevo.utils.BitMapUtils;
 import com.britevo.utils.ELog;
 import com.britevo.widget.LoadingDialog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -79,7 +80,7 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

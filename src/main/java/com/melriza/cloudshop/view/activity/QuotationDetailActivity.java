@@ -18,6 +18,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.utils.RangerUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.databinding.QuotationDetailActivityBinding;
@@ -55,7 +56,7 @@ public class QuotationDetailActivity extends BaseMvvmActivity<QuotationDetailAct
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -56,7 +57,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.view.View;
 import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.CacheUtil;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.databinding.SettingActivityBinding;
@@ -35,7 +36,7 @@ public class SettingActivity extends BaseMvvmActivity<SettingActivityBinding, Se
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

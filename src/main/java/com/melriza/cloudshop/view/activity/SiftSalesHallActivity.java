@@ -3,6 +3,7 @@ package com.melriza.cloudshop.view.activity;
 import android.os.Bundle;
 
 import com.britevo.mvvm.BaseMvvmActivity;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.databinding.SiftSalesHallBinding;
 import com.melriza.cloudshop.viewmodel.sales.SiftSalesHallViewModel;
@@ -16,7 +17,7 @@ public class SiftSalesHallActivity extends BaseMvvmActivity<SiftSalesHallBinding
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.widget.LoadingDialog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.databinding.UpdatePasswordActivityBinding;
@@ -42,7 +43,7 @@ public class UpdatePasswordActivity extends BaseMvvmActivity<UpdatePasswordActiv
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.britevo.utils.ELog;
 import com.britevo.utils.RangerUtils;
 import com.britevo.widget.RangerListViewDialog;
 import com.britevo.widget.popupwindow.CommonPopupWindow;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -88,7 +89,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override

@@ -21,6 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.utils.RangerUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.adapter.GoodsDetailListAdapter;
@@ -258,7 +259,7 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }

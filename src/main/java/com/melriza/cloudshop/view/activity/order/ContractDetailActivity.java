@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.RangerUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.databinding.ContractDetailActivityBinding;
 import com.melriza.cloudshop.viewmodel.order.ContractDetailViewModel;
@@ -143,7 +144,7 @@ public class ContractDetailActivity extends BaseMvvmActivity<ContractDetailActiv
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }
