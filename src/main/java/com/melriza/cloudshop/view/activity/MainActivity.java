@@ -73,6 +73,9 @@ import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
+import static com.melriza.cloudshop.ConstantsKt.GET_UNKNOWN_APP_SOURCES_REQUEST_CODE;
+import static com.melriza.cloudshop.ConstantsKt.INSTALL_PACKAGE_REQUEST_CODE;
+
 /**
  * Hosts the five tab fragments in a ViewPager driven by the bottom bar. It also runs the update
  * flow: query the server version, get storage permission, show the dialog, download into external
@@ -393,7 +396,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                 installApk();
             } else {
                 //请求安装未知应用来源的权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGE_REQUEST_CODE);
             }
         } else {
             installApk();
@@ -467,11 +470,11 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
         // When code 100 is refused, the unknown sources settings screen opens with code 101.
         // onActivityResult then checks again, so a refusal leads back to the request.
         switch (requestCode) {
-            case 100:
+            case INSTALL_PACKAGE_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     installApk();
                 } else {
-                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), 101);
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), GET_UNKNOWN_APP_SOURCES_REQUEST_CODE);
                 }
                 break;
         }
@@ -482,7 +485,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
+            case GET_UNKNOWN_APP_SOURCES_REQUEST_CODE:
                 checkInstallPermission();
                 break;
         }

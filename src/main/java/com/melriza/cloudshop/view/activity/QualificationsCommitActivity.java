@@ -186,7 +186,7 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择回调
-        if ((resultCode == -1 /*RESULT_OK*/|| resultCode== 11) && data.hasExtra("picList")) {
+        if ((resultCode == RESULT_OK || resultCode== 11) && data.hasExtra("picList")) {
             selectPicList = (ArrayList<RangerPictureSelectorActivity.PicItem>) data
                     .getSerializableExtra("picList");
         }
