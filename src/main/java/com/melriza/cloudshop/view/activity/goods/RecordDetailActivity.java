@@ -217,7 +217,7 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
                                 if (code != 200) {
                                     Toast.makeText(getApplication(), "" + result.message, Toast.LENGTH_SHORT).show();
                                 } else {//success
-                                    ((RecordDetailViewModel) viewModel).setInfo(result);
+                                    viewModel.setInfo(result);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                     binding.recycler.noResultRl.setVisibility(View.GONE);
 
