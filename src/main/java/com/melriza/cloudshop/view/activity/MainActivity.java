@@ -88,8 +88,8 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      * Message codes for mHandler. Code 1 carries the summed byte count under "size". Code 2 means
      * the download is done and starts the install permission check.
      */
-    private final int DOWNLOAD_MESS1 = 1;
-    private final int DOWNLOAD_MESS2 = 2;
+    private final int DOWNLOAD_PROGRESS = 1;
+    private final int DOWNLOAD_DONE = 2;
     private final int DOWNLOAD_FAIL = 3;
     ProgressBar mProgress;
     TextView mCurrentProgress;
@@ -97,7 +97,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     TextView mCancelTextView;
     TextView mVersionTextView;
     LinearLayout mUpdateLL;
-    String contractFileUrl;
+    String appUrl;
     private Handler mHandler;
     AlertDialog updateAlertDialog;
     String mUpdateVersionName;
@@ -181,7 +181,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                             // An update is offered only when the installed versionName is before
                             // appVersion. Equal or later names end the flow here.
                             if (compareVersion(mVersionName, mUpdateVersionName) < 0) {
-                                contractFileUrl = appInfoResult.data.appUrl;
+                                appUrl = appInfoResult.data.appUrl;
                                 if (appInfoResult.data.isUpdate == 1) {
                                     isUpdate = true;
                                     checkPermission();
@@ -253,10 +253,10 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      * Events with flash false are ignored.
      */
     @Subscribe
-    public void onEventMainThread(RxBusEvent.MainFlushMainEvent mainFlushMyCarEvent) {
-        if (mainFlushMyCarEvent.flash) {
-            binding.bottomNavigationBar.setCurrentPosition(mainFlushMyCarEvent.type);
-            binding.mainViewpager.setCurrentItem(mainFlushMyCarEvent.type,false);
+    public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
+        if (event.flash) {
+            binding.bottomNavigationBar.setCurrentPosition(event.type);
+            binding.mainViewpager.setCurrentItem(event.type,false);
         }
     }
 
@@ -306,11 +306,11 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
             case R.id.query_tv:
                 // Switches the dialog to its progress view before the download starts. Nothing
                 // happens when the server gave no URL.
-                if(!TextUtils.isEmpty(contractFileUrl)){
+                if(!TextUtils.isEmpty(appUrl)){
                     mUpdateLL.setVisibility(View.GONE);
                     mCurrentProgress.setVisibility(View.VISIBLE);
                     mCurrentProgress.setText("0%");
-                    download(contractFileUrl,Environment.getExternalStorageDirectory());
+                    download(appUrl,Environment.getExternalStorageDirectory());
                 }
                 break;
         }
@@ -391,8 +391,8 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
         // comes back through onRequestPermissionsResult with code 100. Older versions install
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 installApk();
             } else {
                 //请求安装未知应用来源的权限
@@ -495,7 +495,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      * The dialog cannot be cancelled with back or an outside tap. Forced mode shows only the
      * progress text, while optional mode shows the confirm row first.
      */
-    private void setQuarterDialog() {
+    private void setUpdateDialog() {
         updateAlertDialog = new AlertDialog.Builder(this).create();
         updateAlertDialog.setCancelable(false);
         updateAlertDialog.show();
@@ -526,12 +526,12 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      */
     private void checkShowDialog() {
         if (isUpdate) {
-            if(!TextUtils.isEmpty(contractFileUrl)){
-                setQuarterDialog();
-                download(contractFileUrl,Environment.getExternalStorageDirectory());
+            if(!TextUtils.isEmpty(appUrl)){
+                setUpdateDialog();
+                download(appUrl,Environment.getExternalStorageDirectory());
             }
         } else {
-            setQuarterDialog();
+            setUpdateDialog();
         }
     }
 
@@ -616,7 +616,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                         }
                     }
                     Message msg = Message.obtain();
-                    msg.what = DOWNLOAD_MESS1;
+                    msg.what = DOWNLOAD_PROGRESS;
                     msg.getData().putInt("size", downloadSize);
                     mHandler.sendMessage(msg);
                     Thread.sleep(50);
@@ -624,7 +624,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                     // later. That message leads to the install check.
                     if (downloadSize == fileSize) {
                         Message msg1 = Message.obtain();
-                        msg1.what = DOWNLOAD_MESS2;
+                        msg1.what = DOWNLOAD_DONE;
                         mHandler.sendMessageDelayed(msg1, 2000);
                     }
                 }
@@ -649,7 +649,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case DOWNLOAD_MESS1:
+            case DOWNLOAD_PROGRESS:
                 int downloadSize1 = msg.getData().getInt("size");
                 mProgress.setProgress(downloadSize1);
                 // The percent is truncated, not rounded. For example 1023 of 2048 bytes gives
@@ -658,7 +658,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                 int result = (int) (num * 100);
                 mCurrentProgress.setText(result + "%");
                 break;
-            case DOWNLOAD_MESS2:
+            case DOWNLOAD_DONE:
                 Toast.makeText(this, "下载完成！", Toast.LENGTH_LONG).show();
                 checkInstallPermission();
                 break;
