@@ -24,12 +24,12 @@ import java.util.List;
 public class PurchaseListAdapter extends RecyclerView.Adapter {
     private Context context;
     private List<PurchaseListResult.DataBean.RecordsBean> mListData;
-    private int appUserId;
+    private int corpId;
 
     public PurchaseListAdapter(Context context, List<PurchaseListResult.DataBean.RecordsBean> listData) {
         this.mListData = listData;
         this.context = context;
-        appUserId = RangerContext.getInstance().getSharedPreferences().getInt("elion_corp_id", 0);
+        corpId = RangerContext.getInstance().getSharedPreferences().getInt("elion_corp_id", 0);
     }
 
     @NonNull

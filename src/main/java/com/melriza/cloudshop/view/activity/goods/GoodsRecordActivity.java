@@ -226,22 +226,22 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
      * Page 1 replaces both the list and the adapter, which drops rows from earlier pages. Later
      * pages append to the same list.
      */
-    private void notifyAdapter(List<GoodsRecordResult.DataBean.ListBean.RecordsBean> mListImages) {
+    private void notifyAdapter(List<GoodsRecordResult.DataBean.ListBean.RecordsBean> listData) {
         if (pageNo == 1) {
-            mListData = mListImages;
+            mListData = listData;
             mAdapter = new GoodsRecordListAdapter(this, mListData);
             binding.recycler.recyclerView.setAdapter(mAdapter);
             mAdapter.setOnListClickListener(this);
             mAdapter.notifyDataSetChanged();
         } else {
-            mListData.addAll(mListImages);
+            mListData.addAll(listData);
             mAdapter.notifyDataSetChanged();
         }
 
         // A page whose size is a multiple of pageSize (10 of 10) may have more pages behind it, so
         // a bottom-of-list listener is added. A short page (7 of 10) is taken as the last one, and
         // every scroll listener on the RecyclerView is removed.
-        if (mListImages.size() > 0 && mListImages.size() % pageSize == 0) {
+        if (listData.size() > 0 && listData.size() % pageSize == 0) {
             binding.recycler.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {

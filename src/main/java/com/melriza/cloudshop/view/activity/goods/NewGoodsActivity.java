@@ -228,10 +228,10 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
 
     @Override
     public void getChildView(View view, int layoutResId) {
-        ListView listViewPay = (ListView) view.findViewById(R.id.list_view);
-        GradePopupAdapter payPopupAdapter = new GradePopupAdapter(NewGoodsActivity.this, showGradeList);
-        listViewPay.setAdapter(payPopupAdapter);
-        listViewPay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = (ListView) view.findViewById(R.id.list_view);
+        GradePopupAdapter gradePopupAdapter = new GradePopupAdapter(NewGoodsActivity.this, showGradeList);
+        listView.setAdapter(gradePopupAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Both the id and the name are stored; the id is sent only when erPId is present.

@@ -187,12 +187,12 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
 
     private void getRefreshData() {
         int userId = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id",0);
-        String phone = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid","default");
-        if(userId!=0 && !phone.equals("default")) {
+        String phoneSid = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid","default");
+        if(userId!=0 && !phoneSid.equals("default")) {
             RequestBodyEntity.ListOfMine body = new RequestBodyEntity.ListOfMine();
             body.id = recordId;
             body.appUserId = userId;
-            body.appPhoneSid = phone;
+            body.appPhoneSid = phoneSid;
             Gson gson = new Gson();
             String gsonBody = gson.toJson(body);
             RequestBody requestBody =
