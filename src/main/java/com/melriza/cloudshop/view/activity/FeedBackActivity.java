@@ -163,7 +163,7 @@ public class FeedBackActivity extends BaseMvvmActivity<FeedBackActivityBinding, 
                     // Network failures are only logged; the user sees nothing.
                     @Override
                     public void onError(Throwable e) {
-                        ELog.e("FeedBackActivity", "----onError----" + e);
+                        ELog.e(TAG, "----onError----" + e);
                     }
 
                     @Override
@@ -207,7 +207,7 @@ public class FeedBackActivity extends BaseMvvmActivity<FeedBackActivityBinding, 
 
                     @Override
                     public void onError(Throwable e) {
-                        ELog.e("FeedBackActivity", "----onError----" + e);
+                        ELog.e(TAG, "----onError----" + e);
                     }
 
                     @Override

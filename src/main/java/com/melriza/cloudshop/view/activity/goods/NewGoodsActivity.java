@@ -357,7 +357,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
 
                             @Override
                             public void onError(Throwable e) {
-                                ELog.e("NewGoodsActivity", "----onError----" + e);
+                                ELog.e(TAG, "----onError----" + e);
                             }
 
                             @Override
