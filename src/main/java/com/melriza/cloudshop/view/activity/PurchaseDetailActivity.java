@@ -128,8 +128,8 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
         orderInfo.memo = binding.remarkEdit.getEditableText().toString();
         Gson gson = new Gson();
 
-        String str = gson.toJson(orderInfo);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        String json = gson.toJson(orderInfo);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ELog.e(TAG, "---id:" + orderInfo.id);
         // The request runs on the io scheduler and results come back on the main thread, so the
         // callbacks can show toasts and close the screen.

@@ -55,8 +55,8 @@ public class SettingActivity extends BaseMvvmActivity<SettingActivityBinding, Se
         binding.fixPassword.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent2 = new Intent(SettingActivity.this, UpdatePasswordActivity.class);
-                startActivity(intent2);
+                Intent intent = new Intent(SettingActivity.this, UpdatePasswordActivity.class);
+                startActivity(intent);
             }
         });
 

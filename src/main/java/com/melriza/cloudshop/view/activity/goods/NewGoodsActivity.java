@@ -75,7 +75,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
     private String ccheckstate_bid;
     private String erpString;
     int recordId;
-    String erPId;
+    String erpId;
     private RangerListViewDialog mListDialog;
     private ListView mListViewDialog;
     private CommonPopupWindow popupWindow;
@@ -125,7 +125,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         // Missing extras fall back to 0, null and false; a missing erp_id hides the grade row
         // below.
         recordId = getIntent().getIntExtra("order_id", 0);
-        erPId = getIntent().getStringExtra("erp_id");
+        erpId = getIntent().getStringExtra("erp_id");
         ownerCorpId = getIntent().getIntExtra("ownerCorp_id", 0);
         transferRightFlag = getIntent().getBooleanExtra("transferRightFlag", false);
         boolean orderShow = getIntent().getBooleanExtra("order_show", false);
@@ -135,7 +135,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             binding.leftLl.setVisibility(View.VISIBLE);
             viewModel.setLeft(left);
         }
-        if (TextUtils.isEmpty(erPId)) {
+        if (TextUtils.isEmpty(erpId)) {
             binding.goodsGradeLl.setVisibility(View.GONE);
             binding.transferGoodsTv.setVisibility(View.GONE);
         }
@@ -202,7 +202,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         binding.goodsGradeLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(erPId)) {
+                if (!TextUtils.isEmpty(erpId)) {
                     showDownPop(binding.goodsGradeTv);
                 }
             }
@@ -234,7 +234,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Both the id and the name are stored; the id is sent only when erPId is present.
+                // Both the id and the name are stored; the id is sent only when erpId is present.
                 ccheckstate_bid = showGradeList.get(position).ccheckstate_bid;
                 gradeName = showGradeList.get(position).ccheckstatename;
                 binding.goodsGradeTv.setText(gradeName);
@@ -265,7 +265,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             entity.flagButton = flagButton;
             entity.customerUid = customerUid;
             entity.ownerCorpId = ownerCorpId;
-            entity.erpId = erPId;
+            entity.erpId = erpId;
             entity.detailInfo = detailInfo;
             entity.deliveryDate = deliveryDate;
             entity.gradeName = gradeName;
@@ -276,7 +276,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             entity.erpOrderNo = erpOrderNo;
             // Grade id, inventory id and erpString are sent only for ERP orders; otherwise they
             // stay unset in the body.
-            if (!TextUtils.isEmpty(erPId)) {
+            if (!TextUtils.isEmpty(erpId)) {
                 entity.ccheckstate_bid = ccheckstate_bid;
                 entity.cinventoryId = cinventoryId;
                 entity.erpString = erpString;
@@ -319,8 +319,8 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                 entity.driverCarNo = mAddCarViewDialog.carNumberEdit.getEditableText().toString().trim();
 
                 Gson gson = new Gson();
-                String s = gson.toJson(entity);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+                String json = gson.toJson(entity);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                 RetrofitUtil.getInstance()
                         .getRetrofitService()
@@ -382,8 +382,8 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             entity.appPhoneSid = phoneVSid;
             entity.orderId = recordId;
             // erpId is left out of the body when the extra was missing or empty.
-            if (!TextUtils.isEmpty(erPId)) {
-                entity.erpId = erPId;
+            if (!TextUtils.isEmpty(erpId)) {
+                entity.erpId = erpId;
             }
             entity.ownerCorpId = ownerCorpId;
 
@@ -562,7 +562,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             binding.addCarTv.setVisibility(View.GONE);
             double deliveryNum =
                     Double.parseDouble(mAddTransferViewDialog.takeNumberEdit.getEditableText().toString().trim());
-            String IdCard = mAddTransferViewDialog.idCardEdit.getEditableText().toString().trim();
+            String idCard = mAddTransferViewDialog.idCardEdit.getEditableText().toString().trim();
             String driverName = mAddTransferViewDialog.nameEdit.getEditableText().toString().trim();
             String driverPhone = mAddTransferViewDialog.phoneEdit.getEditableText().toString().trim();
             corpNameAssign = mAddTransferViewDialog.wuliuNameEdit.getEditableText().toString().trim();
@@ -575,7 +575,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             insertInfoListResult.deliveryType = deliveryType;
             // A fixed label takes the place of the plate number on a transfer row.
             insertInfoListResult.driverCarNo = "转货权";
-            insertInfoListResult.driverIdCard = IdCard;
+            insertInfoListResult.driverIdCard = idCard;
             insertInfoListResult.driverName = driverName;
             insertInfoListResult.driverPhone = driverPhone;
             insertInfoListResult.goodsName = goodsName;
@@ -679,7 +679,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             double deliveryNum =
                     Double.parseDouble(mAddCarViewDialog.weightEdit.getEditableText().toString().trim());
             String carNo = mAddCarViewDialog.carNumberEdit.getEditableText().toString().trim();
-            String IdCard = mAddCarViewDialog.idCardEdit.getEditableText().toString().trim();
+            String idCard = mAddCarViewDialog.idCardEdit.getEditableText().toString().trim();
             String driverName = mAddCarViewDialog.nameEdit.getEditableText().toString().trim();
             String driverPhone = mAddCarViewDialog.phoneEdit.getEditableText().toString().trim();
             insertInfoListResult = new InsertInfoListResult();
@@ -689,7 +689,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             insertInfoListResult.deliveryNum = deliveryNum;
             insertInfoListResult.deliveryType = deliveryType;
             insertInfoListResult.driverCarNo = carNo;
-            insertInfoListResult.driverIdCard = IdCard;
+            insertInfoListResult.driverIdCard = idCard;
             insertInfoListResult.driverName = driverName;
             insertInfoListResult.driverPhone = driverPhone;
             insertInfoListResult.goodsName = goodsName;
