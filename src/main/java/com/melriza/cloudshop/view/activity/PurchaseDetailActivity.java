@@ -118,7 +118,6 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
         // request is still sent with those values.
         int userId = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id", 0);
         String token = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid", "default");
-        RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         RequestBodyEntity.OrderInfo orderInfo = new RequestBodyEntity.OrderInfo();
         orderInfo.appUserId = userId;
         orderInfo.appPhoneSid = token;
@@ -183,7 +182,6 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
     @Subscribe
     public void onEventMainThread(RxBusEvent.PurchaseInfoMainEvent event) {
         ELog.e(TAG, "----onEventMainThread---");
-        PurchaseListResult.DataBean.RecordsBean recordsBean = event.recordsBean;
     }
 
 

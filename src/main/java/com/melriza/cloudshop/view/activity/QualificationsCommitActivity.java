@@ -153,7 +153,6 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
      */
     @Subscribe
     public void onEventMainThread(RxBusEvent.PurchaseInfoMainEvent event) {
-        PurchaseListResult.DataBean.RecordsBean recordsBean = event.recordsBean;
         setInfo();
     }
 
