@@ -77,12 +77,9 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
         binding.toolbarInclude.rightShare.setOnClickListener(new OnClick());
 
         fragmentList = new ArrayList<>();
-        Fragment fragment = new SalesHallDataFragment();
-        fragmentList.add(fragment);
-        Fragment fragment2 = new SalesHallPriceFragment();
-        fragmentList.add(fragment2);
-        Fragment fragment3 = new SalesHallNumberFragment();
-        fragmentList.add(fragment3);
+        fragmentList.add(new SalesHallDataFragment());
+        fragmentList.add(new SalesHallPriceFragment());
+        fragmentList.add(new SalesHallNumberFragment());
         // 绑定适配器
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager());
         binding.viewpager.setAdapter(fragmentPagerAdapter);

@@ -91,7 +91,7 @@ public class AddCarViewDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if(view.getId()==com.melriza.cloudshop.R.id.car_cancel_button){
+		if(view.getId()==R.id.car_cancel_button){
 			// All fields are cleared before dismissing so the same instance reopens empty. Closing
 			// by any other way keeps the typed text.
 			carNumberEdit.setText("");
