@@ -623,9 +623,9 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                     // Once the sum reaches fileSize, the completion message is queued 2000 ms
                     // later. That message leads to the install check.
                     if (downloadSize == fileSize) {
-                        Message msg1 = Message.obtain();
-                        msg1.what = DOWNLOAD_DONE;
-                        mHandler.sendMessageDelayed(msg1, 2000);
+                        Message doneMsg = Message.obtain();
+                        doneMsg.what = DOWNLOAD_DONE;
+                        mHandler.sendMessageDelayed(doneMsg, 2000);
                     }
                 }
                 Log.d(TAG, " all of downloadSize:" + downloadSize);
@@ -650,8 +650,8 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
             case DOWNLOAD_PROGRESS:
-                int downloadSize1 = msg.getData().getInt("size");
-                mProgress.setProgress(downloadSize1);
+                int downloadSize = msg.getData().getInt("size");
+                mProgress.setProgress(downloadSize);
                 // The percent is truncated, not rounded. For example 1023 of 2048 bytes gives
                 // 0.4995, shown as "49%".
                 float num = (float) mProgress.getProgress() / (float) mProgress.getMax();

@@ -591,12 +591,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                 // and round3 is applied before the text is built. For example, rows of 12.5 and
                 // 7.25 show "19.75吨". In double, 0.1 + 0.2 sums to 0.30000000000000004, so the raw
                 // sum is not put on screen.
-                double deliveryNumNum = 0;
+                double totalNum = 0;
                 for (int i = 0; i < detailInfo.size(); i++) {
-                    deliveryNumNum = deliveryNumNum + detailInfo.get(i).deliveryNum;
+                    totalNum = totalNum + detailInfo.get(i).deliveryNum;
                 }
-                deliveryNumNum = RangerUtils.round3(deliveryNumNum);
-                binding.numberTv.setText(String.valueOf(deliveryNumNum) + "吨");
+                totalNum = RangerUtils.round3(totalNum);
+                binding.numberTv.setText(String.valueOf(totalNum) + "吨");
                 notifyAdapter(detailInfo);
             }
 
@@ -696,12 +696,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             insertInfoListResult.specName = specName;
             detailInfo.add(insertInfoListResult);
             if (detailInfo != null && detailInfo.size() > 0) {
-                double deliveryNumNum = 0;
+                double totalNum = 0;
                 for (int i = 0; i < detailInfo.size(); i++) {
-                    deliveryNumNum = deliveryNumNum + detailInfo.get(i).deliveryNum;
+                    totalNum = totalNum + detailInfo.get(i).deliveryNum;
                 }
-                deliveryNumNum = RangerUtils.round3(deliveryNumNum);
-                binding.numberTv.setText(String.valueOf(deliveryNumNum) + "吨");
+                totalNum = RangerUtils.round3(totalNum);
+                binding.numberTv.setText(String.valueOf(totalNum) + "吨");
                 notifyAdapter(detailInfo);
             }
 
@@ -734,12 +734,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         // read from that same list after the row is removed.
         mAdapter.removeData(position);
         if (detailInfo != null && detailInfo.size() > 0) {
-            double deliveryNumNum = 0;
+            double totalNum = 0;
             for (int i = 0; i < detailInfo.size(); i++) {
-                deliveryNumNum = deliveryNumNum + detailInfo.get(i).deliveryNum;
+                totalNum = totalNum + detailInfo.get(i).deliveryNum;
             }
-            deliveryNumNum = RangerUtils.round3(deliveryNumNum);
-            binding.numberTv.setText(String.valueOf(deliveryNumNum) + "吨");
+            totalNum = RangerUtils.round3(totalNum);
+            binding.numberTv.setText(String.valueOf(totalNum) + "吨");
         }
         // With no rows left the screen returns to its starting state: the driver button is back,
         // the transfer button follows transferRightFlag, submit is hidden and the total is
