@@ -40,6 +40,7 @@ import com.britevo.bottom.BottomNavigationEntity;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.utils.InstallUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -72,6 +73,9 @@ import okhttp3.RequestBody;
 
 import org.jetbrains.annotations.NotNull;
 
+import static com.melriza.cloudshop.ConstantsKt.GET_UNKNOWN_APP_SOURCES_REQUEST_CODE;
+import static com.melriza.cloudshop.ConstantsKt.INSTALL_PACKAGE_REQUEST_CODE;
+
 /**
  * Hosts the five tab fragments in a ViewPager driven by the bottom bar. It also runs the update
  * flow: query the server version, get storage permission, show the dialog, download into external
@@ -84,8 +88,8 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      * Message codes for mHandler. Code 1 carries the summed byte count under "size". Code 2 means
      * the download is done and starts the install permission check.
      */
-    private final int DOWNLOAD_MESS1 = 1;
-    private final int DOWNLOAD_MESS2 = 2;
+    private final int DOWNLOAD_PROGRESS = 1;
+    private final int DOWNLOAD_DONE = 2;
     private final int DOWNLOAD_FAIL = 3;
     ProgressBar mProgress;
     TextView mCurrentProgress;
@@ -93,7 +97,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     TextView mCancelTextView;
     TextView mVersionTextView;
     LinearLayout mUpdateLL;
-    String contractFileUrl;
+    String appUrl;
     private Handler mHandler;
     AlertDialog updateAlertDialog;
     String mUpdateVersionName;
@@ -117,8 +121,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
 
     @Override
     public int initVariableId() {
-        // data binding variable id of the view model
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -178,7 +181,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                             // An update is offered only when the installed versionName is before
                             // appVersion. Equal or later names end the flow here.
                             if (compareVersion(mVersionName, mUpdateVersionName) < 0) {
-                                contractFileUrl = appInfoResult.data.appUrl;
+                                appUrl = appInfoResult.data.appUrl;
                                 if (appInfoResult.data.isUpdate == 1) {
                                     isUpdate = true;
                                     checkPermission();
@@ -250,10 +253,10 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      * Events with flash false are ignored.
      */
     @Subscribe
-    public void onEventMainThread(RxBusEvent.MainFlushMainEvent mainFlushMyCarEvent) {
-        if (mainFlushMyCarEvent.flash) {
-            binding.bottomNavigationBar.setCurrentPosition(mainFlushMyCarEvent.type);
-            binding.mainViewpager.setCurrentItem(mainFlushMyCarEvent.type,false);
+    public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
+        if (event.flash) {
+            binding.bottomNavigationBar.setCurrentPosition(event.type);
+            binding.mainViewpager.setCurrentItem(event.type,false);
         }
     }
 
@@ -303,11 +306,11 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
             case R.id.query_tv:
                 // Switches the dialog to its progress view before the download starts. Nothing
                 // happens when the server gave no URL.
-                if(!TextUtils.isEmpty(contractFileUrl)){
+                if(!TextUtils.isEmpty(appUrl)){
                     mUpdateLL.setVisibility(View.GONE);
                     mCurrentProgress.setVisibility(View.VISIBLE);
                     mCurrentProgress.setText("0%");
-                    download(contractFileUrl,Environment.getExternalStorageDirectory());
+                    download(appUrl,Environment.getExternalStorageDirectory());
                 }
                 break;
         }
@@ -388,12 +391,12 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
         // comes back through onRequestPermissionsResult with code 100. Older versions install
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            boolean b = getPackageManager().canRequestPackageInstalls();
-            if (b) {
+            boolean canInstall = getPackageManager().canRequestPackageInstalls();
+            if (canInstall) {
                 installApk();
             } else {
                 //请求安装未知应用来源的权限
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 100);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, INSTALL_PACKAGE_REQUEST_CODE);
             }
         } else {
             installApk();
@@ -467,11 +470,11 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
         // When code 100 is refused, the unknown sources settings screen opens with code 101.
         // onActivityResult then checks again, so a refusal leads back to the request.
         switch (requestCode) {
-            case 100:
+            case INSTALL_PACKAGE_REQUEST_CODE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     installApk();
                 } else {
-                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), 101);
+                    startActivityForResult(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES), GET_UNKNOWN_APP_SOURCES_REQUEST_CODE);
                 }
                 break;
         }
@@ -482,7 +485,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 101:
+            case GET_UNKNOWN_APP_SOURCES_REQUEST_CODE:
                 checkInstallPermission();
                 break;
         }
@@ -492,7 +495,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      * The dialog cannot be cancelled with back or an outside tap. Forced mode shows only the
      * progress text, while optional mode shows the confirm row first.
      */
-    private void setQuarterDialog() {
+    private void setUpdateDialog() {
         updateAlertDialog = new AlertDialog.Builder(this).create();
         updateAlertDialog.setCancelable(false);
         updateAlertDialog.show();
@@ -523,12 +526,12 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
      */
     private void checkShowDialog() {
         if (isUpdate) {
-            if(!TextUtils.isEmpty(contractFileUrl)){
-                setQuarterDialog();
-                download(contractFileUrl,Environment.getExternalStorageDirectory());
+            if(!TextUtils.isEmpty(appUrl)){
+                setUpdateDialog();
+                download(appUrl,Environment.getExternalStorageDirectory());
             }
         } else {
-            setQuarterDialog();
+            setUpdateDialog();
         }
     }
 
@@ -613,16 +616,16 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                         }
                     }
                     Message msg = Message.obtain();
-                    msg.what = DOWNLOAD_MESS1;
+                    msg.what = DOWNLOAD_PROGRESS;
                     msg.getData().putInt("size", downloadSize);
                     mHandler.sendMessage(msg);
                     Thread.sleep(50);
                     // Once the sum reaches fileSize, the completion message is queued 2000 ms
                     // later. That message leads to the install check.
                     if (downloadSize == fileSize) {
-                        Message msg1 = Message.obtain();
-                        msg1.what = DOWNLOAD_MESS2;
-                        mHandler.sendMessageDelayed(msg1, 2000);
+                        Message doneMsg = Message.obtain();
+                        doneMsg.what = DOWNLOAD_DONE;
+                        mHandler.sendMessageDelayed(doneMsg, 2000);
                     }
                 }
                 Log.d(TAG, " all of downloadSize:" + downloadSize);
@@ -646,16 +649,16 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case DOWNLOAD_MESS1:
-                int downloadSize1 = msg.getData().getInt("size");
-                mProgress.setProgress(downloadSize1);
+            case DOWNLOAD_PROGRESS:
+                int downloadSize = msg.getData().getInt("size");
+                mProgress.setProgress(downloadSize);
                 // The percent is truncated, not rounded. For example 1023 of 2048 bytes gives
                 // 0.4995, shown as "49%".
                 float num = (float) mProgress.getProgress() / (float) mProgress.getMax();
                 int result = (int) (num * 100);
                 mCurrentProgress.setText(result + "%");
                 break;
-            case DOWNLOAD_MESS2:
+            case DOWNLOAD_DONE:
                 Toast.makeText(this, "下载完成！", Toast.LENGTH_LONG).show();
                 checkInstallPermission();
                 break;

@@ -14,6 +14,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -61,7 +62,7 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -117,7 +118,6 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
         // request is still sent with those values.
         int userId = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id", 0);
         String token = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid", "default");
-        RangerContext.getInstance().getSharedPreferences().getBoolean("HAS_LOGIN_CACHE", false);
         RequestBodyEntity.OrderInfo orderInfo = new RequestBodyEntity.OrderInfo();
         orderInfo.appUserId = userId;
         orderInfo.appPhoneSid = token;
@@ -127,8 +127,8 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
         orderInfo.memo = binding.remarkEdit.getEditableText().toString();
         Gson gson = new Gson();
 
-        String str = gson.toJson(orderInfo);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), str);
+        String json = gson.toJson(orderInfo);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         ELog.e(TAG, "---id:" + orderInfo.id);
         // The request runs on the io scheduler and results come back on the main thread, so the
         // callbacks can show toasts and close the screen.
@@ -182,7 +182,6 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
     @Subscribe
     public void onEventMainThread(RxBusEvent.PurchaseInfoMainEvent event) {
         ELog.e(TAG, "----onEventMainThread---");
-        PurchaseListResult.DataBean.RecordsBean recordsBean = event.recordsBean;
     }
 
 

@@ -17,6 +17,7 @@ import com.britevo.photo.RangerPictureSelectorActivity;
 import com.britevo.utils.BitMapUtils;
 import com.britevo.utils.ELog;
 import com.britevo.widget.LoadingDialog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -79,7 +80,7 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -152,7 +153,6 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
      */
     @Subscribe
     public void onEventMainThread(RxBusEvent.PurchaseInfoMainEvent event) {
-        PurchaseListResult.DataBean.RecordsBean recordsBean = event.recordsBean;
         setInfo();
     }
 
@@ -185,7 +185,7 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //图片选择回调
-        if ((resultCode == -1 /*RESULT_OK*/|| resultCode== 11) && data.hasExtra("picList")) {
+        if ((resultCode == RESULT_OK || resultCode== 11) && data.hasExtra("picList")) {
             selectPicList = (ArrayList<RangerPictureSelectorActivity.PicItem>) data
                     .getSerializableExtra("picList");
         }

@@ -14,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -56,7 +57,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -76,12 +77,9 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
         binding.toolbarInclude.rightShare.setOnClickListener(new OnClick());
 
         fragmentList = new ArrayList<>();
-        Fragment fragment = new SalesHallDataFragment();
-        fragmentList.add(fragment);
-        Fragment fragment2 = new SalesHallPriceFragment();
-        fragmentList.add(fragment2);
-        Fragment fragment3 = new SalesHallNumberFragment();
-        fragmentList.add(fragment3);
+        fragmentList.add(new SalesHallDataFragment());
+        fragmentList.add(new SalesHallPriceFragment());
+        fragmentList.add(new SalesHallNumberFragment());
         // 绑定适配器
         FragmentPagerAdapter fragmentPagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager());
         binding.viewpager.setAdapter(fragmentPagerAdapter);

@@ -18,6 +18,7 @@ import com.britevo.utils.ELog;
 import com.britevo.utils.RangerUtils;
 import com.britevo.widget.RangerListViewDialog;
 import com.britevo.widget.popupwindow.CommonPopupWindow;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.RxBusEvent;
@@ -74,7 +75,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
     private String ccheckstate_bid;
     private String erpString;
     int recordId;
-    String erPId;
+    String erpId;
     private RangerListViewDialog mListDialog;
     private ListView mListViewDialog;
     private CommonPopupWindow popupWindow;
@@ -88,7 +89,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
     @Override
@@ -124,7 +125,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         // Missing extras fall back to 0, null and false; a missing erp_id hides the grade row
         // below.
         recordId = getIntent().getIntExtra("order_id", 0);
-        erPId = getIntent().getStringExtra("erp_id");
+        erpId = getIntent().getStringExtra("erp_id");
         ownerCorpId = getIntent().getIntExtra("ownerCorp_id", 0);
         transferRightFlag = getIntent().getBooleanExtra("transferRightFlag", false);
         boolean orderShow = getIntent().getBooleanExtra("order_show", false);
@@ -134,7 +135,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             binding.leftLl.setVisibility(View.VISIBLE);
             viewModel.setLeft(left);
         }
-        if (TextUtils.isEmpty(erPId)) {
+        if (TextUtils.isEmpty(erpId)) {
             binding.goodsGradeLl.setVisibility(View.GONE);
             binding.transferGoodsTv.setVisibility(View.GONE);
         }
@@ -201,7 +202,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         binding.goodsGradeLl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!TextUtils.isEmpty(erPId)) {
+                if (!TextUtils.isEmpty(erpId)) {
                     showDownPop(binding.goodsGradeTv);
                 }
             }
@@ -227,13 +228,13 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
 
     @Override
     public void getChildView(View view, int layoutResId) {
-        ListView listViewPay = (ListView) view.findViewById(R.id.list_view);
-        GradePopupAdapter payPopupAdapter = new GradePopupAdapter(NewGoodsActivity.this, showGradeList);
-        listViewPay.setAdapter(payPopupAdapter);
-        listViewPay.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ListView listView = (ListView) view.findViewById(R.id.list_view);
+        GradePopupAdapter gradePopupAdapter = new GradePopupAdapter(NewGoodsActivity.this, showGradeList);
+        listView.setAdapter(gradePopupAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Both the id and the name are stored; the id is sent only when erPId is present.
+                // Both the id and the name are stored; the id is sent only when erpId is present.
                 ccheckstate_bid = showGradeList.get(position).ccheckstate_bid;
                 gradeName = showGradeList.get(position).ccheckstatename;
                 binding.goodsGradeTv.setText(gradeName);
@@ -264,7 +265,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             entity.flagButton = flagButton;
             entity.customerUid = customerUid;
             entity.ownerCorpId = ownerCorpId;
-            entity.erpId = erPId;
+            entity.erpId = erpId;
             entity.detailInfo = detailInfo;
             entity.deliveryDate = deliveryDate;
             entity.gradeName = gradeName;
@@ -275,7 +276,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             entity.erpOrderNo = erpOrderNo;
             // Grade id, inventory id and erpString are sent only for ERP orders; otherwise they
             // stay unset in the body.
-            if (!TextUtils.isEmpty(erPId)) {
+            if (!TextUtils.isEmpty(erpId)) {
                 entity.ccheckstate_bid = ccheckstate_bid;
                 entity.cinventoryId = cinventoryId;
                 entity.erpString = erpString;
@@ -318,8 +319,8 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                 entity.driverCarNo = mAddCarViewDialog.carNumberEdit.getEditableText().toString().trim();
 
                 Gson gson = new Gson();
-                String s = gson.toJson(entity);
-                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), s);
+                String json = gson.toJson(entity);
+                RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
 
                 RetrofitUtil.getInstance()
                         .getRetrofitService()
@@ -356,7 +357,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
 
                             @Override
                             public void onError(Throwable e) {
-                                ELog.e("NewGoodsActivity", "----onError----" + e);
+                                ELog.e(TAG, "----onError----" + e);
                             }
 
                             @Override
@@ -381,8 +382,8 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             entity.appPhoneSid = phoneVSid;
             entity.orderId = recordId;
             // erpId is left out of the body when the extra was missing or empty.
-            if (!TextUtils.isEmpty(erPId)) {
-                entity.erpId = erPId;
+            if (!TextUtils.isEmpty(erpId)) {
+                entity.erpId = erpId;
             }
             entity.ownerCorpId = ownerCorpId;
 
@@ -561,7 +562,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             binding.addCarTv.setVisibility(View.GONE);
             double deliveryNum =
                     Double.parseDouble(mAddTransferViewDialog.takeNumberEdit.getEditableText().toString().trim());
-            String IdCard = mAddTransferViewDialog.idCardEdit.getEditableText().toString().trim();
+            String idCard = mAddTransferViewDialog.idCardEdit.getEditableText().toString().trim();
             String driverName = mAddTransferViewDialog.nameEdit.getEditableText().toString().trim();
             String driverPhone = mAddTransferViewDialog.phoneEdit.getEditableText().toString().trim();
             corpNameAssign = mAddTransferViewDialog.wuliuNameEdit.getEditableText().toString().trim();
@@ -574,7 +575,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             insertInfoListResult.deliveryType = deliveryType;
             // A fixed label takes the place of the plate number on a transfer row.
             insertInfoListResult.driverCarNo = "转货权";
-            insertInfoListResult.driverIdCard = IdCard;
+            insertInfoListResult.driverIdCard = idCard;
             insertInfoListResult.driverName = driverName;
             insertInfoListResult.driverPhone = driverPhone;
             insertInfoListResult.goodsName = goodsName;
@@ -590,12 +591,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                 // and round3 is applied before the text is built. For example, rows of 12.5 and
                 // 7.25 show "19.75吨". In double, 0.1 + 0.2 sums to 0.30000000000000004, so the raw
                 // sum is not put on screen.
-                double deliveryNumNum = 0;
+                double totalNum = 0;
                 for (int i = 0; i < detailInfo.size(); i++) {
-                    deliveryNumNum = deliveryNumNum + detailInfo.get(i).deliveryNum;
+                    totalNum = totalNum + detailInfo.get(i).deliveryNum;
                 }
-                deliveryNumNum = RangerUtils.round3(deliveryNumNum);
-                binding.numberTv.setText(String.valueOf(deliveryNumNum) + "吨");
+                totalNum = RangerUtils.round3(totalNum);
+                binding.numberTv.setText(String.valueOf(totalNum) + "吨");
                 notifyAdapter(detailInfo);
             }
 
@@ -678,7 +679,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             double deliveryNum =
                     Double.parseDouble(mAddCarViewDialog.weightEdit.getEditableText().toString().trim());
             String carNo = mAddCarViewDialog.carNumberEdit.getEditableText().toString().trim();
-            String IdCard = mAddCarViewDialog.idCardEdit.getEditableText().toString().trim();
+            String idCard = mAddCarViewDialog.idCardEdit.getEditableText().toString().trim();
             String driverName = mAddCarViewDialog.nameEdit.getEditableText().toString().trim();
             String driverPhone = mAddCarViewDialog.phoneEdit.getEditableText().toString().trim();
             insertInfoListResult = new InsertInfoListResult();
@@ -688,19 +689,19 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
             insertInfoListResult.deliveryNum = deliveryNum;
             insertInfoListResult.deliveryType = deliveryType;
             insertInfoListResult.driverCarNo = carNo;
-            insertInfoListResult.driverIdCard = IdCard;
+            insertInfoListResult.driverIdCard = idCard;
             insertInfoListResult.driverName = driverName;
             insertInfoListResult.driverPhone = driverPhone;
             insertInfoListResult.goodsName = goodsName;
             insertInfoListResult.specName = specName;
             detailInfo.add(insertInfoListResult);
             if (detailInfo != null && detailInfo.size() > 0) {
-                double deliveryNumNum = 0;
+                double totalNum = 0;
                 for (int i = 0; i < detailInfo.size(); i++) {
-                    deliveryNumNum = deliveryNumNum + detailInfo.get(i).deliveryNum;
+                    totalNum = totalNum + detailInfo.get(i).deliveryNum;
                 }
-                deliveryNumNum = RangerUtils.round3(deliveryNumNum);
-                binding.numberTv.setText(String.valueOf(deliveryNumNum) + "吨");
+                totalNum = RangerUtils.round3(totalNum);
+                binding.numberTv.setText(String.valueOf(totalNum) + "吨");
                 notifyAdapter(detailInfo);
             }
 
@@ -733,12 +734,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
         // read from that same list after the row is removed.
         mAdapter.removeData(position);
         if (detailInfo != null && detailInfo.size() > 0) {
-            double deliveryNumNum = 0;
+            double totalNum = 0;
             for (int i = 0; i < detailInfo.size(); i++) {
-                deliveryNumNum = deliveryNumNum + detailInfo.get(i).deliveryNum;
+                totalNum = totalNum + detailInfo.get(i).deliveryNum;
             }
-            deliveryNumNum = RangerUtils.round3(deliveryNumNum);
-            binding.numberTv.setText(String.valueOf(deliveryNumNum) + "吨");
+            totalNum = RangerUtils.round3(totalNum);
+            binding.numberTv.setText(String.valueOf(totalNum) + "吨");
         }
         // With no rows left the screen returns to its starting state: the driver button is back,
         // the transfer button follows transferRightFlag, submit is hidden and the total is

@@ -21,6 +21,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.britevo.mvvm.BaseMvvmActivity;
 import com.britevo.utils.ELog;
 import com.britevo.utils.RangerUtils;
+import com.melriza.cloudshop.BR;
 import com.melriza.cloudshop.R;
 import com.melriza.cloudshop.RangerContext;
 import com.melriza.cloudshop.adapter.GoodsDetailListAdapter;
@@ -186,12 +187,12 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
 
     private void getRefreshData() {
         int userId = RangerContext.getInstance().getSharedPreferences().getInt("elion_user_id",0);
-        String phone = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid","default");
-        if(userId!=0 && !phone.equals("default")) {
+        String phoneSid = RangerContext.getInstance().getSharedPreferences().getString("elion_user_phoneVsid","default");
+        if(userId!=0 && !phoneSid.equals("default")) {
             RequestBodyEntity.ListOfMine body = new RequestBodyEntity.ListOfMine();
             body.id = recordId;
             body.appUserId = userId;
-            body.appPhoneSid = phone;
+            body.appPhoneSid = phoneSid;
             Gson gson = new Gson();
             String gsonBody = gson.toJson(body);
             RequestBody requestBody =
@@ -216,7 +217,7 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
                                 if (code != 200) {
                                     Toast.makeText(getApplication(), "" + result.message, Toast.LENGTH_SHORT).show();
                                 } else {//success
-                                    ((RecordDetailViewModel) viewModel).setInfo(result);
+                                    viewModel.setInfo(result);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                     binding.recycler.noResultRl.setVisibility(View.GONE);
 
@@ -258,7 +259,7 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
 
     @Override
     public int initVariableId() {
-        return 2;
+        return BR.viewModel;
     }
 
 }
