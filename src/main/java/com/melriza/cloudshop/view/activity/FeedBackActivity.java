@@ -35,6 +35,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 意见反馈
  */
@@ -145,12 +148,12 @@ public class FeedBackActivity extends BaseMvvmActivity<FeedBackActivityBinding, 
                         // 200 closes the screen, -99 sends the user to log in, any other code
                         // shows the server message ("null" if it has none).
                         switch (feedSaveResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // 提交成功
                                 Toast.makeText(getApplicationContext(), "提交成功！", Toast.LENGTH_SHORT).show();
                                 finish();
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 // 重新登录
                                 RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                 break;
@@ -188,14 +191,14 @@ public class FeedBackActivity extends BaseMvvmActivity<FeedBackActivityBinding, 
                     @Override
                     public void onNext(FeedTypeResult feedTypeResult) {
                         switch (feedTypeResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // 获取成功
                                 if (feedTypeResult.data != null && feedTypeResult.data.size() > 0) {
                                     dataBeanList = feedTypeResult.data;
                                     showDownPop(binding.feedTv);
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 // 重新登录
                                 RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                 break;

@@ -35,6 +35,9 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 忘记密码 步骤1
  */
@@ -150,14 +153,14 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
                     @Override
                     public void onNext(BaseResult baseResult) {
                         switch (baseResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // 发送成功
                                 Toast.makeText(getApplicationContext(), "发送成功！", Toast.LENGTH_SHORT).show();
                                 // The 60-second lock starts only after the server accepts; a
                                 // failed send leaves the button usable.
                                 sendCode();
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 // 重新登录
                                 RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                 break;
@@ -226,7 +229,7 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
                     @Override
                     public void onNext(BaseResult baseResult) {
                         switch (baseResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // 验证成功，进入下一步
                                 Intent intent = new Intent(ForgetPassword1Activity.this, ForgetPassword2Activity.class);
                                 intent.putExtra("code_info", binding.passwordEdit.getEditableText().toString());
@@ -235,7 +238,7 @@ public class ForgetPassword1Activity extends BaseMvvmActivity<ForgetPassword1Act
                                 // Finishing means back from step 2 does not return to step 1.
                                 finish();
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 // 重新登录
                                 RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                 break;

@@ -28,6 +28,9 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 忘记密码
  */
@@ -114,12 +117,12 @@ public class ForgetPassword2Activity extends BaseMvvmActivity<ForgetPassword2Act
                     @Override
                     public void onNext(BaseResult baseResult) {
                         switch (baseResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 Intent intent = new Intent(ForgetPassword2Activity.this, LoginActivity.class);
                                 startActivity(intent);
                                 finish();
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                 break;
                             default:

@@ -39,6 +39,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 现货列表详情
  */
@@ -148,13 +151,13 @@ public class GoodsInfoDetailActivity extends BaseMvvmActivity<GoodsInfoDetailAct
                     public void onNext(BuyGoodsResult baseResult) {
                         ELog.e(TAG, "----onNext----" + gson.toJson(baseResult));
                         switch (baseResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 Toast.makeText(getApplication(), "下单成功！", Toast.LENGTH_SHORT).show();
                                 RxBus.get().post(RxBusEvent.MainFlushMainEvent.obtain(2, true));
                                 Intent intent = new Intent(getApplication(), MainActivity.class);
                                 startActivity(intent);
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 RangerContext.getInstance().startToLoginActivity(getApplication(), false);
                                 break;
                             default:
@@ -205,13 +208,13 @@ public class GoodsInfoDetailActivity extends BaseMvvmActivity<GoodsInfoDetailAct
                     public void onNext(SaleManageListResult baseResult) {
                         ELog.e(TAG, "----onNext----" + gson.toJson(baseResult));
                         switch (baseResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 if (baseResult.data != null && baseResult.data.size() > 0) {
                                     dataBeanList = baseResult.data;
                                     showDownPop(binding.managerTv);
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                 break;
                             default:

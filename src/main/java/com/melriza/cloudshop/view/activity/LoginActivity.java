@@ -31,6 +31,8 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class LoginActivity extends BaseMvvmActivity<LoginActivityBinding, LoginViewModel> {
 
     private static final String TAG = "LoginActivity";
@@ -109,7 +111,7 @@ public class LoginActivity extends BaseMvvmActivity<LoginActivityBinding, LoginV
                     public void onNext(LoginResult loginResult) {
                         // Only the status code is logged; the result carries the session id
                         ELog.e(TAG, "----onNext----" + loginResult.code);
-                        if (200 == loginResult.code) {
+                        if (SUCCESSCODE == loginResult.code) {
                             SharedPreferences.Editor editor = RangerContext.getInstance().getSharedPreferences().edit();
                             editor.putString("username", binding.nameEdit.getEditableText().toString());
                             editor.remove("password");

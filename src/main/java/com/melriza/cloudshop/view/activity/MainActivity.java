@@ -75,6 +75,7 @@ import org.jetbrains.annotations.NotNull;
 
 import static com.melriza.cloudshop.ConstantsKt.GET_UNKNOWN_APP_SOURCES_REQUEST_CODE;
 import static com.melriza.cloudshop.ConstantsKt.INSTALL_PACKAGE_REQUEST_CODE;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
 
 /**
  * Hosts the five tab fragments in a ViewPager driven by the bottom bar. It also runs the update
@@ -175,7 +176,7 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
                         ELog.e(TAG,"----onNext----" + gson.toJson(appInfoResult));
                         // Only code 200 counts as success. Any other code just toasts the server
                         // message and offers no update.
-                        if (appInfoResult.code == 200) {
+                        if (appInfoResult.code == SUCCESSCODE) {
                             mVersionName = versionInfo[1];
                             mUpdateVersionName = appInfoResult.data.appVersion;
                             // An update is offered only when the installed versionName is before

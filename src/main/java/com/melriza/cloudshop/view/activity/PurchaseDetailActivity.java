@@ -34,6 +34,8 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Detail screen for the purchase record passed in the intent, where the user submits a unit price
  * and a remark against that record.
@@ -148,7 +150,7 @@ public class PurchaseDetailActivity extends BaseMvvmActivity<PurchaseDetailActiv
 
                         // Any code other than 200 keeps the screen open. Appending "" turns a null
                         // message into the text "null".
-                        if (resultEntity.code != 200) {
+                        if (resultEntity.code != SUCCESSCODE) {
                             Toast.makeText(PurchaseDetailActivity.this, resultEntity.message + "", Toast.LENGTH_SHORT).show();
                         } else {
                             // On success the screen closes and PurchaseFlushMainEvent(true) is

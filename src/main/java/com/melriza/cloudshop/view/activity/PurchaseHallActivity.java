@@ -45,6 +45,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityBinding, PurchaseHallViewModel> implements View.OnClickListener, AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 
     private static final String TAG = "PurchaseHallActivity";
@@ -460,9 +463,9 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                             // shows the server message. onNext runs on the main thread because of
                             // observeOn, so the views can be updated here.
                             switch (result.code) {
-                                case -99://不做处理
+                                case OTHERLOGIN://不做处理
                                     break;
-                                case 200:
+                                case SUCCESSCODE:
                                     if (selectType == 1) {
                                         if (result.data != null) {
                                             if (result.data.settlementType != null && result.data.settlementType.size() > 0) {
@@ -613,12 +616,12 @@ public class PurchaseHallActivity extends BaseMvvmActivity<PurchaseHallActivityB
                         public void onNext(GoodsInfoResult result) {
                             ELog.e(TAG, "--getProductSku--onNext----" + gson.toJson(result));
                             switch (result.code) {
-                                case -99://不做处理
+                                case OTHERLOGIN://不做处理
                                     break;
                                 // An empty or missing list means the chosen path has no deeper
                                 // level. The path picked so far is written to the popup and the
                                 // dialog is closed instead of showing an empty list.
-                                case 200:
+                                case SUCCESSCODE:
                                     if (result.data != null && result.data.showList != null && result.data.showList.size() > 0) {
                                         notifyGoodsInfoAdapter(result.data.showList);
                                     } else {

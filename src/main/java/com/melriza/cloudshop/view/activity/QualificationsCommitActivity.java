@@ -43,6 +43,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Supplier qualification screen for one record. If the record has cerMemo, the user must pick
  * images; these are uploaded first, and the returned file info is sent with cerSave. Otherwise
@@ -256,7 +258,7 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
 
                     @Override
                     public void onNext(UpLoadResult resultEntity) {
-                        if (resultEntity.code != 200) {
+                        if (resultEntity.code != SUCCESSCODE) {
                             if (mLoadingDialog != null) {
                                 mLoadingDialog.dismiss();
                             }
@@ -319,7 +321,7 @@ public class QualificationsCommitActivity extends BaseMvvmActivity<Qualification
                     @Override
                     public void onNext(BaseResult resultEntity) {
 
-                        if (resultEntity.code != 200) {
+                        if (resultEntity.code != SUCCESSCODE) {
                             if (mLoadingDialog != null) {
                                 mLoadingDialog.dismiss();
                             }

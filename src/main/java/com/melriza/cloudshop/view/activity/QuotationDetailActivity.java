@@ -35,6 +35,9 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class QuotationDetailActivity extends BaseMvvmActivity<QuotationDetailActivityBinding, QuotationDetailViewModel> {
     private static final String TAG = "QuotationDetailActivity";
 
@@ -107,11 +110,11 @@ public class QuotationDetailActivity extends BaseMvvmActivity<QuotationDetailAct
                     public void onNext(NewsDetailResult newsDetailResult) {
                         ELog.e(TAG, "----onNext----" + gson.toJson(newsDetailResult));
                         switch (newsDetailResult.code) {
-                            case -99:
+                            case OTHERLOGIN:
                                 RangerContext.getInstance().startToLoginActivity(QuotationDetailActivity.this.getApplicationContext(), false);
                                 return;
 
-                            case 200:
+                            case SUCCESSCODE:
                                 if (newsDetailResult.data != null) {
                                     setWebView(newsDetailResult.data.linkAddress);
                                 }

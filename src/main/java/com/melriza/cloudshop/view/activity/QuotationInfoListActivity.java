@@ -31,6 +31,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class QuotationInfoListActivity extends BaseMvvmActivity<QuotationInfoListActivityBinding, QuotationInfoListViewModel>
         implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "QuotationInfoListActivity";
@@ -105,12 +108,12 @@ public class QuotationInfoListActivity extends BaseMvvmActivity<QuotationInfoLis
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(newsListResult));
-                        if (newsListResult.code != 200 && pageNo > 1) pageNo--;
+                        if (newsListResult.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (newsListResult.code) {
-                            case -99:
+                            case OTHERLOGIN:
                                 return;
 
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.GONE);
 

@@ -45,6 +45,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding, SalesHallViewModel> implements View.OnClickListener, AdapterView.OnItemClickListener, ViewPager.OnPageChangeListener {
 
     List<Fragment> fragmentList = null;
@@ -413,7 +416,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                     // Code 200 fills the list, -99 is ignored without a message, and any other
                     // code shows the server message in a toast.
                     switch (enumFindAllResult.code) {
-                        case 200:
+                        case SUCCESSCODE:
                             if (selectType == 1) {
                                 // An empty or missing settlement list shows nothing.
                                 if (enumFindAllResult.data != null && enumFindAllResult.data.settlementType != null && enumFindAllResult.data.settlementType.size() > 0) {
@@ -442,7 +445,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                                 }
                             }
                             break;
-                        case -99:
+                        case OTHERLOGIN:
                             break;
                         default:
                             Toast.makeText(SalesHallActivity.this, "" + enumFindAllResult.message, Toast.LENGTH_SHORT).show();
@@ -538,7 +541,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                     // Same code handling as findAllInfo: 200 is used, -99 is silent, and anything
                     // else toasts.
                     switch (goodsInfoResult.code) {
-                        case 200:
+                        case SUCCESSCODE:
                             // An empty showList means the chosen item has no deeper level. The
                             // label then joins the names of the levels above type. For example,
                             // "A", "B" and a spec name of "C" give "A/B/C", and the dialog closes.
@@ -551,7 +554,7 @@ public class SalesHallActivity extends BaseMvvmActivity<SalesHallActivityBinding
                                 }
                             }
                             break;
-                        case -99:
+                        case OTHERLOGIN:
                             break;
                         default:
                             Toast.makeText(SalesHallActivity.this, "" + goodsInfoResult.message, Toast.LENGTH_SHORT).show();

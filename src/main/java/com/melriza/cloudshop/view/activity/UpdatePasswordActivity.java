@@ -27,6 +27,9 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Screen for changing the signed-in user's password. It checks the form locally, then posts the
  * old and new password as JSON to modifyPassword.
@@ -142,12 +145,12 @@ public class UpdatePasswordActivity extends BaseMvvmActivity<UpdatePasswordActiv
                                 // screen. -99 sends the user to login. Any other code shows the
                                 // server message; a null message appears as the text "null"
                                 // because of the + "".
-                                case 200:
+                                case SUCCESSCODE:
                                     //请求成功，修改用户名密码成功
                                     Toast.makeText(getApplicationContext(), "提交成功！", Toast.LENGTH_SHORT).show();
                                     finish();
                                     break;
-                                case -99:
+                                case OTHERLOGIN:
                                     RangerContext.getInstance().startToLoginActivity(getApplicationContext(), false);
                                     break;
                                 default:

@@ -50,6 +50,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * 提货
  */
@@ -420,7 +424,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 public void onNext(CustomerListResult customerListResult) {
                     ELog.e(TAG, "--customerQueryList--onNext----" + gson.toJson(customerListResult));
                     switch (customerListResult.code) {
-                        case 200:
+                        case SUCCESSCODE:
                             // The dialog opens only when at least one company comes back. An empty
                             // list does nothing.
                             if (customerListResult.data != null && customerListResult.data.records != null && customerListResult.data.records.size() > 0) {
@@ -437,7 +441,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                             break;
                         // -99 is ignored here with no message. Other non-200 codes show the server
                         // message in a toast.
-                        case -99:
+                        case OTHERLOGIN:
                             break;
                         default:
                             Toast.makeText(getActivity(), "" + customerListResult.message, Toast.LENGTH_SHORT).show();
@@ -507,7 +511,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                 public void onNext(GoodsInfoResult goodsInfoResult) {
                     ELog.e(TAG, "--getProductSku--onNext----" + gson.toJson(goodsInfoResult));
                     switch (goodsInfoResult.code) {
-                        case 200:
+                        case SUCCESSCODE:
                             if (goodsInfoResult.data != null && goodsInfoResult.data.showList != null && goodsInfoResult.data.showList.size() > 0) {
                                 // The level in the answer replaces the local type. It then decides
                                 // which field onItemClick reads and what the adapter shows.
@@ -522,7 +526,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                                 }
                             }
                             break;
-                        case -99:
+                        case OTHERLOGIN:
                             break;
                         default:
                             Toast.makeText(getActivity(), "" + goodsInfoResult.message, Toast.LENGTH_SHORT).show();
@@ -742,10 +746,10 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                     // code below returns early; a page that did not come is asked again.
                     isRequest = false;
                     binding.recycler.swipeRefreshWidget.setRefreshing(false);
-                    if (orderListResult.code != 200 && pageNo > 1) pageNo--;
+                    if (orderListResult.code != SUCCESSCODE && pageNo > 1) pageNo--;
                     ELog.e(TAG, "----onNext----" + gson.toJson(orderListResult));
                     switch (orderListResult.code) {
-                        case 200:
+                        case SUCCESSCODE:
                             binding.loginButton.setVisibility(View.GONE);
                             binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                             binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -766,14 +770,14 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
                             break;
                         // -99 shows the login button with the empty image, the same view a
                         // logged-out user gets.
-                        case -99:
+                        case OTHERLOGIN:
                             binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                             binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                             binding.loginButton.setVisibility(View.VISIBLE);
                             binding.recycler.recyclerView.setVisibility(View.GONE);
                             break;
                         // -200 keeps the list frame visible but shows the error image.
-                        case -200:
+                        case SYSTEMERROR:
                             binding.loginButton.setVisibility(View.GONE);
                             binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                             binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -44,6 +44,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 首页
  */
@@ -261,14 +264,14 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
                         binding.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(value));
                         switch (value.code) {
-                            case -99:
+                            case OTHERLOGIN:
                                 // 登录失效：清除登录缓存后以未登录身份重新请求
                                 SharedPreferences.Editor editor = RangerContext.getInstance().getSharedPreferences().edit();
                                 editor.putBoolean("HAS_LOGIN_CACHE", false);
                                 editor.apply();
                                 getRefreshData();
                                 break;
-                            case 200:
+                            case SUCCESSCODE:
                                 // Code 200 is the only path that fills the list and adds a footer.
                                 notifyAdapter(value.data.records);
                                 break;

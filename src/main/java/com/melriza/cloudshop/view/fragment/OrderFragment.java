@@ -51,6 +51,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, OrderViewModel> implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private static final String TAG = "OrderFragment";
@@ -408,7 +411,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                         // shows the server message, and concatenating it with "" always yields a
                         // String.
                         switch (beanData.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // An empty or missing record list leaves dataBeanList unchanged
                                 // and shows nothing.
                                 if (null != beanData.data && null != beanData.data.records && beanData.data.records.size() > 0) {
@@ -421,7 +424,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                                     }
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 break;
                             default:
                                 Toast.makeText(getActivity(), "" + beanData.message, Toast.LENGTH_SHORT).show();
@@ -491,7 +494,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                     public void onNext(GoodsInfoResult beanData) {
                         ELog.e(TAG, "--getProductSku--onNext----" + gson.toJson(beanData));
                         switch (beanData.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // A non-empty list means there is another level to choose from. An
                                 // empty one means the path is complete, so the label is filled and
                                 // the dialog closes.
@@ -505,7 +508,7 @@ public class OrderFragment extends BaseLazyMvvmFragment<OrderFragmentBinding, Or
                                     if (null != selectGoodsInfoDialog) selectGoodsInfoDialog.dismiss();
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 break;
                             default:
                                 Toast.makeText(getActivity(), "" + beanData.message, Toast.LENGTH_SHORT).show();

@@ -51,6 +51,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, SaleViewModel> implements View.OnClickListener, AdapterView.OnItemClickListener {
     TimeSelectorDialog mStartTimeDialog;
     TimeSelectorDialog mEndTimeDialog;
@@ -370,7 +373,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                     public void onNext(CustomerListResult customerListResult) {
                         ELog.e(TAG, "--customerQueryList--onNext----" + gson.toJson(customerListResult));
                         switch (customerListResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // Code 200 with an empty or missing list shows nothing. -99 is
                                 // passed over silently. Any other code shows the server message as
                                 // a toast, "null" if the message is null.
@@ -387,7 +390,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                                     }
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 break;
                             default:
                                 Toast.makeText(getActivity(), customerListResult.message + "", Toast.LENGTH_SHORT).show();
@@ -463,7 +466,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                     public void onNext(GoodsInfoResult goodsInfoResult) {
                         ELog.e(TAG, "--getProductSku--onNext----" + gson.toJson(goodsInfoResult));
                         switch (goodsInfoResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 if (goodsInfoResult.data != null
                                         && goodsInfoResult.data.showList != null
                                         && goodsInfoResult.data.showList.size() > 0) {
@@ -478,7 +481,7 @@ public class SaleFragment extends BaseLazyMvvmFragment<SaleFragmentBinding, Sale
                                     }
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 break;
                             default:
                                 Toast.makeText(getActivity(), goodsInfoResult.message + "", Toast.LENGTH_SHORT).show();

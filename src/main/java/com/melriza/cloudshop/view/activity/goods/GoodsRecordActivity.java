@@ -34,6 +34,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Paged list of the pick-up or delivery records for one order. Pull-to-refresh reloads page 1,
  * reaching the bottom loads the next page, and each row's button can confirm receipt after a
@@ -174,10 +177,10 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
                         public void onNext(GoodsRecordResult goodsRecordResult) {
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
-                            if (goodsRecordResult.code != 200 && pageNo > 1) pageNo--;
+                            if (goodsRecordResult.code != SUCCESSCODE && pageNo > 1) pageNo--;
                             ELog.e(TAG, "----onNext----" + gson.toJson(goodsRecordResult));
                             switch (goodsRecordResult.code) {
-                                case 200:
+                                case SUCCESSCODE:
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                     binding.recycler.noResultRl.setVisibility(View.GONE);
                                     // 请求成功，验证信息是否正确
@@ -197,7 +200,7 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
                                     }
                                     break;
                                 // -99 is ignored here: no toast and no login redirect.
-                                case -99:
+                                case OTHERLOGIN:
                                     break;
                                 default:
                                     Toast.makeText(getApplication(), goodsRecordResult.message + "", Toast.LENGTH_SHORT).show();
@@ -338,13 +341,13 @@ public class GoodsRecordActivity extends BaseMvvmActivity<GoodsRecordActivityBin
                             ELog.e(TAG, "----onNext----" + gson.toJson(baseResult));
                             // 请求成功，验证信息是否正确
                             switch (baseResult.code) {
-                                case 200:
+                                case SUCCESSCODE:
                                     // On success only the row at mPosition is updated through the
                                     // adapter; the list is not reloaded.
                                     mAdapter.updateData(mPosition);
                                     break;
                                 // -99 is ignored here as well.
-                                case -99:
+                                case OTHERLOGIN:
                                     break;
                                 default:
                                     Toast.makeText(getApplication(), baseResult.message + "", Toast.LENGTH_SHORT).show();

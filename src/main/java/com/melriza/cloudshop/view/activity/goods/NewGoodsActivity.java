@@ -48,6 +48,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Screen for creating a delivery order. It loads the order defaults, collects either driver rows
  * or one transfer row in detailInfo, and posts them with the session and ERP fields.
@@ -340,12 +343,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                                 // message, and any other code shows the server's message. Errors
                                 // are only logged, so a failed lookup leaves the dialog unchanged.
                                 switch (value.code) {
-                                    case 200:
+                                    case SUCCESSCODE:
                                         if (value.data != null) {
                                             setAddDialogView(value.data);
                                         }
                                         break;
-                                    case -99:
+                                    case OTHERLOGIN:
 
                                         break;
                                     default:
@@ -407,7 +410,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                         public void onNext(GoodsDetailResult value) {
                             ELog.e(TAG, "--initPageParam--onNext----" + gson.toJson(value));
                             switch (value.code) {
-                                case 200:
+                                case SUCCESSCODE:
                                     if (value.data != null) {
                                         showGradeList = value.data.showGradeList;
                                         // showGradeList must be assigned before setNeedInfo runs,
@@ -427,7 +430,7 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                                     }
 
                                     break;
-                                case -99:
+                                case OTHERLOGIN:
 
                                     break;
                                 default:
@@ -476,12 +479,12 @@ public class NewGoodsActivity extends BaseMvvmActivity<NewGoodsActivityBinding, 
                         // Only 200 closes the screen. On -99 it stays open without a message;
                         // other codes show the server message and keep the rows for another try.
                         switch (value.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 // 处理成功，那么就刷新列表
                                 RxBus.get().post(RxBusEvent.OrderFlushMainEvent.obtain(true));
                                 finishAnimActivity();
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
 
                                 break;
                             default:

@@ -41,6 +41,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityBinding,
         RecordDetailViewModel> implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "RecordDetailActivity";
@@ -213,8 +216,8 @@ public class RecordDetailActivity extends BaseMvvmActivity<RecordDetailActivityB
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
                             int code = result.code;
                             // -99 is ignored; any other code except 200 shows the server message
-                            if (code != -99) {
-                                if (code != 200) {
+                            if (code != OTHERLOGIN) {
+                                if (code != SUCCESSCODE) {
                                     Toast.makeText(getApplication(), "" + result.message, Toast.LENGTH_SHORT).show();
                                 } else {//success
                                     viewModel.setInfo(result);

@@ -29,6 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBinding, OrderDetailViewModel> implements View.OnClickListener{
     private static final String TAG="OrderDetailActivity";
     int  orderId;
@@ -269,14 +272,14 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
                             // other code shows the server message. Appending "" turns a null
                             // message into the text "null".
                             switch ( orderDetailResult.code ){
-                                case 200:
+                                case SUCCESSCODE:
                                     // The view model is updated before setViewInfo redraws the
                                     // progress steps from the same result.
                                     viewModel.setViewShow(orderDetailResult);
                                     setViewInfo(orderDetailResult);
                                     break;
 
-                                case -99:
+                                case OTHERLOGIN:
                                     //没有登录
                                     RangerContext.getInstance().startToLoginActivity(getApplication(), false);
                                     break;
@@ -335,7 +338,7 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
 
                             ELog.e(TAG,"----onNext----"+gson.toJson(result));
                             switch ( result.code ){
-                                case 200:
+                                case SUCCESSCODE:
                                     // After a successful cancel, the detail is fetched again so
                                     // setViewInfo redraws the new state, e.g. state 8 hides the
                                     // cancel button.
@@ -344,7 +347,7 @@ public class OrderDetailActivity extends BaseMvvmActivity<OrderDetailActivityBin
 
                                 // For -99 nothing is shown here; the dialog is still closed by
                                 // onComplete.
-                                case -99:
+                                case OTHERLOGIN:
                                     //没有登录
                                     break;
 

@@ -29,6 +29,9 @@ import io.reactivex.schedulers.Schedulers;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 在线签订合同：显示订单，向登录用户的手机号发送验证码，凭验证码签署。
  */
@@ -108,11 +111,11 @@ public class SignContractActivity extends BaseMvvmActivity<SignContractActivityB
                     @Override
                     public void onNext(BaseResult value) {
                         switch (value.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 toast("发送成功！");
                                 sendCode();
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 RangerContext.getInstance().startToLoginActivity(SignContractActivity.this, false);
                                 break;
                             default:
@@ -170,12 +173,12 @@ public class SignContractActivity extends BaseMvvmActivity<SignContractActivityB
                         public void onNext(BaseResult value) {
                             ELog.e(TAG, "--orderSign--onNext----" + gson.toJson(value));
                             switch (value.code) {
-                                case 200:
+                                case SUCCESSCODE:
                                     // 签署成功，刷新订单列表
                                     RxBus.get().post(RxBusEvent.OrderFlushMainEvent.obtain(true));
                                     finishAnimActivity();
                                     break;
-                                case -99:
+                                case OTHERLOGIN:
                                     RangerContext.getInstance().startToLoginActivity(SignContractActivity.this, false);
                                     break;
                                 default:

@@ -40,6 +40,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBinding, OrderAllViewModel> implements SwipeRefreshLayout.OnRefreshListener{
 
     private static final String TAG = "OrderAllFragment";
@@ -227,11 +231,11 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
                             // reply ends the refresh state; a page that did not come is asked again.
                             isRequest = false ;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
-                            if (result.code != 200 && pageNo > 1) pageNo--;
+                            if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
 
                             switch (result.code) {
-                                case 200:
+                                case SUCCESSCODE:
                                     binding.loginButton.setVisibility(View.GONE);
                                     binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -254,14 +258,14 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
                                     }
                                     break;
                                 // This code hides the list and shows the login button.
-                                case -99:
+                                case OTHERLOGIN:
                                     binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                     binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                     binding.loginButton.setVisibility(View.VISIBLE);
                                     binding.recycler.recyclerView.setVisibility(View.GONE);
                                     break;
                                 // This code keeps the list frame but shows the error image.
-                                case -200:
+                                case SYSTEMERROR:
                                     binding.loginButton.setVisibility(View.GONE);
                                     binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * - 未达成fragment
  */
@@ -228,9 +232,9 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                         // 200 shows the list or the empty view. -99 shows the login button over
                         // the no-data image. -200 shows the error image. Any other code only shows
                         // the server message.
-                        if (result.code != 200 && pageNo > 1) pageNo--;
+                        if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (result.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -249,14 +253,14 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                                     }
                                 }
                                 break;
-                            case -99: {
+                            case OTHERLOGIN: {
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                 binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.recyclerView.setVisibility(View.GONE);
                             }
                             break;
-                            case -200: {
+                            case SYSTEMERROR: {
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * Lazily loaded, pull-to-refresh list of the user's orders in state 7, paged by pageSize and
  * filtered through bus events.
@@ -223,15 +227,15 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                         // -99 shows the login button over an empty list, 200 shows data, -200
                         // shows the error image, and any other code only toasts the server
                         // message.
-                        if (result.code != 200 && pageNo > 1) pageNo--;
+                        if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (result.code) {
-                            case -99:
+                            case OTHERLOGIN:
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                 binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.recyclerView.setVisibility(View.GONE);
                                 break;
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -251,7 +255,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
                                      }
                                 }
                                 break;
-                            case -200:
+                            case SYSTEMERROR:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllFragmentBinding, OrderAllViewModel> implements SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG = "OrderWaitExaminationFragment";
@@ -224,9 +228,9 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onNext----" + gson.toJson(bean));
-                if (bean.code != 200 && pageNo > 1) pageNo--;
+                if (bean.code != SUCCESSCODE && pageNo > 1) pageNo--;
                 switch (bean.code) {
-                    case 200:
+                    case SUCCESSCODE:
                         binding.loginButton.setVisibility(View.GONE);
                         binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                         binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -247,7 +251,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
                         }
                         break;
                     // The server reports no login. The list is hidden and the login button shown.
-                    case -99:
+                    case OTHERLOGIN:
                         //未登录
                         binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                         binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
@@ -257,7 +261,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
                         break;
                     // Error response: the frame stays visible with the error image in place of
                     // results.
-                    case -200:
+                    case SYSTEMERROR:
                         binding.loginButton.setVisibility(View.GONE);
                         binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                         binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

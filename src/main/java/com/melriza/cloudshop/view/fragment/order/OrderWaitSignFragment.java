@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * 我的订单 待签收页面
  */
@@ -237,9 +241,9 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
                             isRequest = false;  //设置为空闲
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
-                            if (result.code != 200 && pageNo > 1) pageNo--;
+                            if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                             switch (result.code) {
-                                case 200:
+                                case SUCCESSCODE:
                                        binding.loginButton.setVisibility(View.GONE);
                                        binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                        binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -260,14 +264,14 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
                                              }
                                        }
                                        break;
-                                case -99:  //未登录
+                                case OTHERLOGIN:  //未登录
                                        //显示空白页
                                        binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                        binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                        binding.loginButton.setVisibility(View.VISIBLE);
                                        binding.recycler.recyclerView.setVisibility(View.GONE);
                                        break;
-                                case -200: //系统异常
+                                case SYSTEMERROR: //系统异常
                                        binding.loginButton.setVisibility(View.GONE);
                                        binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                        binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -42,6 +42,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 采购大厅数据
  */
@@ -183,9 +186,9 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onNext----" + gson.toJson(result));
                 // A page that did not come is asked for again by the next scroll.
-                if (result.code != 200 && pageNo > 1) pageNo--;
+                if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                 switch (result.code) {
-                    case 200:
+                    case SUCCESSCODE:
                         //请求成功
                         binding.loginButton.setVisibility(View.GONE);
                         binding.recycler.commonFrame.setVisibility(View.VISIBLE);
@@ -204,7 +207,7 @@ public class PurchaseHallDataFragment extends BaseMvvmFragment<PurchaseCommonFra
                         }
                         break;
                     // Code -99 swaps the list frame for the login button until a reply of 200.
-                    case -99:
+                    case OTHERLOGIN:
                         //未登录
                         binding.loginButton.setVisibility(View.VISIBLE);
                         binding.recycler.commonFrame.setVisibility(View.GONE);

@@ -42,6 +42,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Purchase hall list with filters, pull-to-refresh and scroll paging. A row click shows a
  * qualification prompt or opens the detail page, depending on cerState.
@@ -214,9 +217,9 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(queryPurchaseGoodsListResult));
                         // A page that did not come is asked for again by the next scroll.
-                        if (queryPurchaseGoodsListResult.code != 200 && pageNo > 1) pageNo--;
+                        if (queryPurchaseGoodsListResult.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (queryPurchaseGoodsListResult.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -236,7 +239,7 @@ public class PurchaseHallNumberFragment extends BaseMvvmFragment<PurchaseCommonF
                                 break;
                             // On -99 the login button is shown and the list frame is hidden
                             // until a reply of 200.
-                            case -99:
+                            case OTHERLOGIN:
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);
                                 break;

@@ -42,6 +42,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Purchase list fragment with paging, filters from the sift event, and login and certification
  * checks before opening a record.
@@ -217,9 +220,9 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
 
                         ELog.e(TAG, "----onNext----" + gson.toJson(data));
                         // A page that did not come is asked for again by the next scroll.
-                        if (data.code != 200 && pageNo > 1) pageNo--;
+                        if (data.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (data.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -240,7 +243,7 @@ public class PurchaseHallPriceFragment extends BaseMvvmFragment<PurchaseCommonFr
                                 break;
                             // For this code the list frame is hidden and the login button is shown
                             // instead, until a reply of 200.
-                            case -99:
+                            case OTHERLOGIN:
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);
                                 break;

@@ -38,6 +38,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * Sales hall list screen with its own sort code. It pages through records, resets on
  * pull-to-refresh, and reloads on RxBus search and filter events.
@@ -208,11 +211,11 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" + gson.toJson(data));
                         // A page that did not come is asked for again by the next scroll.
-                        if (data.code != 200 && pageNo > 1) pageNo--;
+                        if (data.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         // 200 shows records, -99 shows the login button in place of the list
                         // frame, and any other code shows the server message.
                         switch (data.code){
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -231,7 +234,7 @@ public class SalesHallNumberFragment extends BaseMvvmFragment<SalesHallNumberFra
                                     }
                                 }
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 //未登录，这里显示立即登录按钮
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);

@@ -38,6 +38,9 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+
 /**
  * 价格
  */
@@ -232,16 +235,16 @@ public class SalesHallPriceFragment extends BaseMvvmFragment<SalesHallPriceFragm
                         ELog.e(TAG, "----onNext----" + gson.toJson(result));
                         int code = result.code;
                         // A page that did not come is asked for again by the next scroll.
-                        if (code != 200 && pageNo > 1) pageNo--;
+                        if (code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (code) {
                             // -99 hides the list frame and shows the login button in its place
                             // until a reply of 200.
-                            case -99: {
+                            case OTHERLOGIN: {
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.commonFrame.setVisibility(View.GONE);
                             }
                             break;
-                            case 200: {
+                            case SUCCESSCODE: {
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * 全部
  */
@@ -246,9 +250,9 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
                             int code = result.code;
-                            if (code != 200 && pageNo > 1) pageNo--;
+                            if (code != SUCCESSCODE && pageNo > 1) pageNo--;
                             switch (code) {
-                                case 200: {
+                                case SUCCESSCODE: {
                                     binding.loginButton.setVisibility(View.GONE);
                                     binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -276,7 +280,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
                                 break;
                                 // -99 hides the list, shows the no-data image and shows the login
                                 // button.
-                                case -99: {
+                                case OTHERLOGIN: {
                                     binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                     binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                     binding.loginButton.setVisibility(View.VISIBLE);
@@ -285,7 +289,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
                                 break;
                                 // -200 keeps the list frame visible but overlays the error image
                                 // on it.
-                                case -200: {
+                                case SYSTEMERROR: {
                                     binding.loginButton.setVisibility(View.GONE);
                                     binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * 销售订单 - 进行中的订单
  *
@@ -234,9 +238,9 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                 isRequest = false;
                 binding.recycler.swipeRefreshWidget.setRefreshing(false);
                 ELog.e(TAG, "----onNext----" + gson.toJson(result));
-                if (result.code != 200 && pageNo > 1) pageNo--;
+                if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                 switch (result.code) {
-                    case 200:
+                    case SUCCESSCODE:
                         binding.loginButton.setVisibility(View.GONE);
                         binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                         binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -264,7 +268,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                         }
                         break;
                     // Here the list stays visible and only the error image is shown over it.
-                    case -200:
+                    case SYSTEMERROR:
                         binding.loginButton.setVisibility(View.GONE);
                         binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                         binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -272,7 +276,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                         binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_error));
                         break;
                     // This result code hides the list and offers the login button again.
-                    case -99:
+                    case OTHERLOGIN:
                         binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                         binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                         binding.loginButton.setVisibility(View.VISIBLE);

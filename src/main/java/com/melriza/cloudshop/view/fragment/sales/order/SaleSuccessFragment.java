@@ -39,6 +39,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding, SaleAllViewModel> implements SwipeRefreshLayout.OnRefreshListener {
     private static final String TAG = "SaleSuccessFragment";
     public int pageNo = 1;
@@ -229,10 +233,10 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                             isRequest = false;
                             binding.recycler.swipeRefreshWidget.setRefreshing(false);
                             ELog.e(TAG, "----onNext----" + gson.toJson(result));
-                            if (result.code != 200 && pageNo > 1) pageNo--;
+                            if (result.code != SUCCESSCODE && pageNo > 1) pageNo--;
                             switch (result.code) {
                                 //业务成功
-                                case 200:
+                                case SUCCESSCODE:
                                     binding.loginButton.setVisibility(View.GONE);
                                     binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -257,7 +261,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                                     }
                                     break;
                                 //业务&系统 错误
-                                case -200:
+                                case SYSTEMERROR:
                                     binding.loginButton.setVisibility(View.GONE);
                                     binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                     binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
@@ -267,7 +271,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
                                     break;
                                 // Shows the same empty image and login button as the logged-out
                                 // state in initLazyData.
-                                case -99:
+                                case OTHERLOGIN:
                                     binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                     Drawable drawable = getResources().getDrawable(R.mipmap.ranger_no_data);
                                     binding.recycler.resultImg.setImageDrawable(drawable);

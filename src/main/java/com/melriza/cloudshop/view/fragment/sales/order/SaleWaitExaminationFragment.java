@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 /**
  * 待审核订单
  */
@@ -217,16 +221,16 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
                         isRequest = false;
                         binding.recycler.swipeRefreshWidget.setRefreshing(false);
                         ELog.e(TAG, "----onNext----" +gson.toJson(responseObject));
-                        if (responseObject.code != 200 && pageNo > 1) pageNo--;
+                        if (responseObject.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (responseObject.code) {
-                            case -200:
+                            case SYSTEMERROR:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                 binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_error));
                                 break;
-                            case -99:
+                            case OTHERLOGIN:
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                 binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                 // Unlike -200, this code hides the list and shows the login
@@ -234,7 +238,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.recyclerView.setVisibility(View.GONE);
                                 break;
-                            case 200:
+                            case SUCCESSCODE:
                                 binding.loginButton.setVisibility(View.GONE);
                                 binding.recycler.commonFrame.setVisibility(View.VISIBLE);
                                 binding.recycler.swipeRefreshWidget.setVisibility(View.VISIBLE);

@@ -38,6 +38,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import static com.melriza.cloudshop.ConstantsKt.OTHERLOGIN;
+import static com.melriza.cloudshop.ConstantsKt.SUCCESSCODE;
+import static com.melriza.cloudshop.ConstantsKt.SYSTEMERROR;
+
 public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding, SaleAllViewModel> implements SwipeRefreshLayout.OnRefreshListener {
 
     private static final String TAG = "SaleWaitSignFragment";
@@ -241,9 +245,9 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
                         // 200 shows the list or the empty view. -99 shows the login button. -200
                         // shows the error image. Any other code only toasts the server message and
                         // leaves the views as they were.
-                        if (orderList.code != 200 && pageNo > 1) pageNo--;
+                        if (orderList.code != SUCCESSCODE && pageNo > 1) pageNo--;
                         switch (orderList.code) {
-                            case 200:
+                            case SUCCESSCODE:
                                 //请求成功，显示需要的界面
                                 binding.loginButton.setVisibility(View.GONE);
 
@@ -271,14 +275,14 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
                                 }
                                 break;
 
-                            case -99:
+                            case OTHERLOGIN:
                                 //需要登录
                                 binding.recycler.noResultRl.setVisibility(View.VISIBLE);
                                 binding.recycler.resultImg.setImageDrawable(getResources().getDrawable(R.mipmap.ranger_no_data));
                                 binding.loginButton.setVisibility(View.VISIBLE);
                                 binding.recycler.recyclerView.setVisibility(View.GONE);
                                 break;
-                            case -200:
+                            case SYSTEMERROR:
                                 //显示请求错误的界面
                                 binding.loginButton.setVisibility(View.GONE);
 
