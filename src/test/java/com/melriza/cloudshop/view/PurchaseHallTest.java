@@ -9,6 +9,7 @@ import static com.melriza.cloudshop.view.SalesHallTest.pageAgainAfterAFailure;
 import static com.melriza.cloudshop.view.SalesHallTest.pick;
 import static com.melriza.cloudshop.view.SalesHallTest.popup;
 import static com.melriza.cloudshop.view.SalesHallTest.row;
+import static com.melriza.cloudshop.view.SalesHallTest.settled;
 import static com.melriza.cloudshop.view.SalesHallTest.text;
 import static com.melriza.cloudshop.view.SalesHallTest.texts;
 import static org.junit.Assert.assertArrayEquals;
@@ -158,6 +159,7 @@ public class PurchaseHallTest {
         assertEquals("冷轧板 / SPCC 0.8*1000 / 马钢", text(row(byDate, 1), R.id.info_tv));
 
         // logged in on another device: the tabs ask for a login, and show their lists once it is made
+        settled(hall, TABS);
         server.store().sessions.put(1, "elsewhere");
         hall.findViewById(R.id.right_share).performClick();
         sift.findViewById(R.id.sift_commit_button).performClick();

@@ -147,6 +147,14 @@ public class SalesHallTest {
         return server.lastCall().get("pageNo").getAsInt();
     }
 
+    /** Waits until no tab has a list request in flight, so that no earlier answer lands later. */
+    static void settled(FragmentActivity activity, Class<?>... tabs) {
+        for (Class<?> tab : tabs) {
+            View view = fragment(activity.getSupportFragmentManager().getFragments(), tab).getView();
+            Backend.waitFor(() -> !((SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_widget)).isRefreshing());
+        }
+    }
+
     /** Checks that each tab shows its list frame (shown) or else the login button in its place. */
     static void listsShown(FragmentActivity activity, boolean shown, Class<?>... tabs) {
         for (Class<?> tab : tabs) {
@@ -316,6 +324,7 @@ public class SalesHallTest {
 
         // logged in on another device: the tabs ask for a login, and show their lists once it is made
         Class<?>[] tabs = {SalesHallDataFragment.class, SalesHallPriceFragment.class, SalesHallNumberFragment.class};
+        settled(hall, tabs);
         server.store().sessions.put(3, "elsewhere");
         hall.findViewById(R.id.right_share).performClick();
         sift.findViewById(R.id.sift_commit_button).performClick();
