@@ -14,14 +14,14 @@ public class RxBusEvent {
      */
     public static class HasLoginFlushMainEvent {
 
-        public boolean flash;
+        public boolean flush;
 
-        private HasLoginFlushMainEvent(boolean flash) {
-            this.flash  = flash;
+        private HasLoginFlushMainEvent(boolean flush) {
+            this.flush = flush;
         }
 
-        public static HasLoginFlushMainEvent obtain(boolean flash) {
-            return new HasLoginFlushMainEvent(flash);
+        public static HasLoginFlushMainEvent obtain(boolean flush) {
+            return new HasLoginFlushMainEvent(flush);
         }
     }
     /**
@@ -30,15 +30,15 @@ public class RxBusEvent {
     public static class MainFlushMainEvent {
 
         public int type;
-        public boolean flash;
+        public boolean flush;
 
-        private MainFlushMainEvent(int type, boolean flash) {
+        private MainFlushMainEvent(int type, boolean flush) {
             this.type = type;
-            this.flash  = flash;
+            this.flush = flush;
         }
 
-        public static MainFlushMainEvent obtain(int type, boolean flash) {
-            return new MainFlushMainEvent(type, flash);
+        public static MainFlushMainEvent obtain(int type, boolean flush) {
+            return new MainFlushMainEvent(type, flush);
         }
     }
     /**

@@ -251,11 +251,11 @@ public class MainActivity extends BaseMvvmActivity<MainActivityBinding, MainView
 
     /**
      * type is used both as the bottom bar position and as the pager index, so it must lie in 0..4.
-     * Events with flash false are ignored.
+     * Events with flush false are ignored.
      */
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             binding.bottomNavigationBar.setCurrentPosition(event.type);
             binding.mainViewpager.setCurrentItem(event.type,false);
         }

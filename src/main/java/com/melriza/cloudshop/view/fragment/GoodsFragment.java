@@ -176,7 +176,7 @@ public class GoodsFragment extends BaseLazyMvvmFragment<GoodsFragmentBinding, Go
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {//登录刷新
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

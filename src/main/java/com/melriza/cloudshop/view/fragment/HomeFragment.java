@@ -167,7 +167,7 @@ public class HomeFragment extends BaseLazyMvvmFragment<HomeFragmentBinding, Home
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             getRefreshData();
             if (footerView != null) {
                 binding.recycler.removeFooterView(footerView);

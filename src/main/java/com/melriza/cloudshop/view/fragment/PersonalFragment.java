@@ -77,8 +77,8 @@ public class PersonalFragment extends BaseLazyMvvmFragment<PersonalFragmentBindi
             @Override
             public void onClick(View v) {
                 // The three order entries post the same event with 1, 2 and 3 as the first
-                // argument and flash set to true. HomeFragment reloads its list on any of them,
-                // because it checks only flash.
+                // argument and flush set to true. HomeFragment reloads its list on any of them,
+                // because it checks only flush.
                 RxBus.get().post(RxBusEvent.MainFlushMainEvent.obtain(1, true));
             }
         });
@@ -137,7 +137,7 @@ public class PersonalFragment extends BaseLazyMvvmFragment<PersonalFragmentBindi
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             binding.loginButton.setVisibility(View.GONE);
             binding.infoLinear.setVisibility(View.VISIBLE);
             binding.linear.setVisibility(View.VISIBLE);

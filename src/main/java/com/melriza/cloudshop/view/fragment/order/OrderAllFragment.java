@@ -135,7 +135,7 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
     @Subscribe
 
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1 ;
            getRefreshData();
         }
@@ -143,7 +143,7 @@ public class OrderAllFragment extends BaseLazyMvvmFragment<OrderAllFragmentBindi
     @Subscribe
 
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1 ;
             getRefreshData();
         }

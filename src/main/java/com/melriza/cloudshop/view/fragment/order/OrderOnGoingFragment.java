@@ -143,7 +143,7 @@ public class OrderOnGoingFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

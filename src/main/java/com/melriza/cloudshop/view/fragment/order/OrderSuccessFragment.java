@@ -133,7 +133,7 @@ public class OrderSuccessFragment extends BaseLazyMvvmFragment<OrderAllFragmentB
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
         // Reloads page 1 with the filters the fragment already holds.
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

@@ -142,7 +142,7 @@ public class OrderWaitExaminationFragment extends BaseLazyMvvmFragment<OrderAllF
     //登录完成之后的刷新数据回调
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

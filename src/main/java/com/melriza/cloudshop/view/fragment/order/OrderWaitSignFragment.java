@@ -153,7 +153,7 @@ public class OrderWaitSignFragment extends BaseLazyMvvmFragment<OrderAllFragment
     //判断是否登录
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

@@ -149,7 +149,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
         // Refresh events only act when their flag is set. They reload page 1 and keep the current
         // filters.
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }
@@ -157,7 +157,7 @@ public class SaleAllFragment extends BaseLazyMvvmFragment<SaleAllFragmentBinding
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

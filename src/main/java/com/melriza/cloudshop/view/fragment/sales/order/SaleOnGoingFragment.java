@@ -136,7 +136,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
         // Login and main refresh events reload from page 1 while keeping the current filters.
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }
@@ -144,7 +144,7 @@ public class SaleOnGoingFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

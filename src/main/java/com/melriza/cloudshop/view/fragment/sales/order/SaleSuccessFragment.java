@@ -135,7 +135,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             // Resets to the first page so notifyAdapter replaces the list instead of appending to
             // it.
             pageNo = 1;
@@ -145,7 +145,7 @@ public class SaleSuccessFragment extends BaseLazyMvvmFragment<SaleAllFragmentBin
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

@@ -126,7 +126,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
         // Each bus event with its flag set restarts paging from page 1 with the current filters.
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }
@@ -134,7 +134,7 @@ public class SaleWaitExaminationFragment extends BaseLazyMvvmFragment<SaleAllFra
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }

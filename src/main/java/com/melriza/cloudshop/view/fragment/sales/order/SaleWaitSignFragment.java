@@ -136,7 +136,7 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
     @Subscribe
     public void onEventMainThread(RxBusEvent.HasLoginFlushMainEvent event) {
         //当登录转改之后，就需要更新当前页面的数据！
-        if (event.flash) {
+        if (event.flush) {
             // Login state changed, so reload from the first page with the current filters.
             pageNo = 1;
             getRefreshData();
@@ -145,7 +145,7 @@ public class SaleWaitSignFragment extends BaseLazyMvvmFragment<SaleAllFragmentBi
 
     @Subscribe
     public void onEventMainThread(RxBusEvent.MainFlushMainEvent event) {
-        if (event.flash) {
+        if (event.flush) {
             pageNo = 1;
             getRefreshData();
         }
